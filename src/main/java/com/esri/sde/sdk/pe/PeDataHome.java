@@ -166,6 +166,8 @@ public final class PeDataHome {
     if (ver >= 50.0) {
       peobjedithome = System.getenv("PEOBJEDITHOME");
     }
+    // A home set by setObjectEditHome comes before the environment variable.
+    peobjedithome = System.getProperty("PEOBJEDITHOME", peobjedithome);
 
     if (objEditHomeFunc != null) { // if the function is defined use it...
       objEditHomeStr = objEditHomeFunc.getHome();
@@ -214,6 +216,40 @@ public final class PeDataHome {
     filePathStr += filename;
 
     return filePathStr;
+  }
+
+  /**
+   * The data home with a trailing file separator, or null when none is set.
+   */
+  static String getPath() {
+    String home = getDataHome();
+    if (home == null || home.length() == 0) {
+      return null;
+    }
+    return home + System.getProperty("file.separator");
+  }
+
+  /**
+   * The path of a user definition file in the object-edit home, under the names the code
+   * lookups use; see buildObjEditPath.
+   */
+  static String getDataPath(String filename) {
+    return buildObjEditPath(filename);
+  }
+
+  static String getFilePath(String filename) {
+    return buildObjEditPath(filename);
+  }
+
+  static String getDataFilePath(String filename) {
+    return buildObjEditPath(filename);
+  }
+
+  /**
+   * parseTokens under the name the code lookups use.
+   */
+  static Hashtable parseLine(String str) throws PeProjectionException {
+    return parseTokens(str);
   }
 
   /**

@@ -49,7 +49,7 @@ public final class PeMacros
   }
 
   public static double PE_MURAD_TO_SEC(double paramDouble) { 
-    return paramDouble * 1.0E-006D / 0.0008726646259971648D; 
+    return paramDouble * 1.0E-006D / 4.84813681109536E-006D; 
   }
 
   public static double PE_CENTSEC_TO_SEC(double paramDouble) { 

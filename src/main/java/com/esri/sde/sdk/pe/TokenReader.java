@@ -87,6 +87,22 @@ class TokenReader
 		return getNode(nIndex).getDepth();
 	}
 
+	// The same reader under the names most object classes use.
+	int tokenize(String psTokens, String psDelimiter)
+	{
+		return parse(psTokens, psDelimiter);
+	}
+
+	int getLevel(int nIndex)
+	{
+		return getDepth(nIndex);
+	}
+
+	String getToken(int nIndex)
+	{
+		return getName(nIndex);
+	}
+
 	// Returns 0 on success or a negative error code.
 	int parse(String psTokens, String psDelimiter)
     {
@@ -164,13 +180,13 @@ class TokenReader
 				{
 					string_dest[nDest++] = nSrchar;
 
-					while (Character.isWhitespace(nSrchar) && (0==nFlag))
+					while (Character.isWhitespace(string_src[nSrc]) && (0==nFlag))
 						nSrc++;
 				}
 				else
 				{
 					// Whitespace just inside a closing quote is trimmed; a closing quote must then
-					// be followed by ',' or ']'.
+					// be followed by ',', ']' or ')'.
 					while (Character.isWhitespace(string_dest[nDest-1]))
 					{
 						nDest--;
@@ -189,7 +205,7 @@ class TokenReader
 							break;
 					}
 
-					if (string_src[nSrc] != ',' && string_src[nSrc] != ']')
+					if (string_src[nSrc] != ',' && string_src[nSrc] != ']' && string_src[nSrc] != ')')
 					{
 						clear();
 						return -5;
@@ -349,6 +365,12 @@ class TokenReader
 				break;
 
 			default:
+				// The text ended inside a bracket: a '[' within quotes opened one that never closes.
+				if (0 != nRecursionDepth)
+				{
+					clear();
+					return -5;
+				}
 				break;
 			}
 

@@ -1,0 +1,9 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * A double returned through an argument.
+ */
+class DoubleHolder
+{
+	double value;
+}
