@@ -71,10 +71,11 @@ public final class PeGeoref
             xmind = xdeg * 60.0 + 10800.0 + grs;
             /* small offset scaled to the magnitude of the value, against truncation errors */
             xrmind = PeMacros.PE_ZERO (xmind) ? 0.0 : PeMath.log10 (xmind);
-            // The epsilon is about 1e-16 times the magnitude of xmind, so a value like 59.99999999
-            // truncates to the intended digit.
+            // The epsilon is about 1e-15 times the magnitude of xmind. It is added to the whole
+            // value, so a value like 59.99999999 truncates to the intended minute and digits.
             xrmind = Math.pow (10.0, -16 + ((int) xrmind - (xrmind > 0.0 ? 0 : 1)) + 1);
-            xfthou = (int) ((xmind - (int) xmind + xrmind) * mult);
+            xmind += xrmind;
+            xfthou = (int) ((xmind - (int) xmind) * mult);
 
             ch26x = (int) (xmind / 900.0);
             // The clamps keep exactly 180E or 90N inside the last band or cell, where otherwise
@@ -89,7 +90,8 @@ public final class PeGeoref
             ymind = ydeg * 60.0 + 5400.0 + grs;
             yrmind = PeMacros.PE_ZERO (ymind) ? 0.0 : PeMath.log10 (ymind);
             yrmind = Math.pow (10.0, -16 + ((int) yrmind - (yrmind > 0.0 ? 0 : 1)) + 1);
-            yfthou = (int) ((ymind - (int) ymind + yrmind) * mult);
+            ymind += yrmind;
+            yfthou = (int) ((ymind - (int) ymind) * mult);
             ch26y = (int) (ymind / 900.0);
             if (ch26y > 11) 
                 ch26y = 11;

@@ -99,6 +99,7 @@ public class PeHVCoordSys extends PeObject
 		if ((ccs != null) || (vcs != null))
 		{
 			// The fallback leaves the name unset and status 0.
+			reset ();
 			coordsys = ccs;
 			vertcs = vcs;
 		}

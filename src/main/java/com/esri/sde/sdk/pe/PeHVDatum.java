@@ -5,8 +5,13 @@ package com.esri.sde.sdk.pe;
  *
  * \ingroup PeCoord
  */
-public abstract class PeHVDatum extends PeObject
+public abstract class PeHVDatum extends PeRecordObject
 {
+	PeHVDatum (int type)
+	{
+		super (type);
+	}
+
 	/**
 	 * Cleans up and frees all memory.
 	 */

@@ -103,6 +103,28 @@ class TokenReader
 		return getName(nIndex);
 	}
 
+	// The index just past node nIndex and the nodes nested in it.
+	int getEnd(int nIndex)
+	{
+		int nEnd = nIndex + 1;
+		while (nEnd < count && getDepth(nEnd) > getDepth(nIndex))
+			nEnd++;
+		return nEnd;
+	}
+
+	// The text of node nIndex as a number.
+	double getNumber(int nIndex) throws PeProjectionException
+	{
+		try
+		{
+			return Double.parseDouble(getName(nIndex));
+		}
+		catch (NumberFormatException e)
+		{
+			throw new PeProjectionException(-100, "ERROR: invalid number.");
+		}
+	}
+
 	// Returns 0 on success or a negative error code.
 	int parse(String psTokens, String psDelimiter)
     {
