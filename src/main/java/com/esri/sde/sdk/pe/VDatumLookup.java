@@ -94,7 +94,7 @@ final class VDatumLookup {
 							line = line.trim();
 
 							// Each parsed line maps key0 to the record type, key1 to the code and
-							// key2 to the full datum definition string.
+							// key2 to the datum name.
 							pairs = PeDataHome.parseLine(line );
 							Enumeration values = pairs.elements();
 							// Every path in this body breaks, so it runs at most once per line. It
@@ -131,9 +131,8 @@ final class VDatumLookup {
 						 // The reader is closed only when the scan ends without an exception.
 						 fin.close();
 						 if (success) {
-							 // The key2 text is passed as the whole definition. Built-in entries
-							 // wrap their name instead.
-							 tRet = new PeVDatum(code_def);
+							 // The key2 name is wrapped as a definition, as the built-in entries do.
+							 tRet = new PeVDatum("VDATUM[\"" + code_def + "\"]");
 						}
 				}
 				} catch (FileNotFoundException ffex) {

@@ -79,4 +79,51 @@ public class PeFactoryTest
 		assertEquals("PARAMETER[\"Central_Meridian\",0.0]", PeFactory.parameter(100010).toString());
 		assertNull(PeFactory.parameter(100004));
 	}
+
+	@Test
+	public void userFilesOverrideAndAddCodesPassingOverOtherLines() throws Exception
+	{
+		write("datum", "SPHEROID 6326 x 7030", "DATUM 6001 D_Other 7030", "DATUM 6326 D_Mine 7022");
+		write("geogcs", "DATUM 4326 x 1 2 3", "", "GEOGCS 104999 GCS_Mine 8903 9105 6326");
+		write("primem", "PRIMEM 8901 Other 1", "PRIMEM 108999 Mine 12.5");
+		write("unit", "UNIT 9002 Other 1", "UNIT 9001 Metre_Mine 1.0");
+		write("vdatum", "VDATUM 5100 Other", "VDATUM 105999 Mine_Datum");
+		write("vertcs", "VDATUM 105998 x 1", "VERTCS 105998 Mine_VCS 105999 100006 2.5 9003 100007 -1");
+
+		assertFound(PeFactory.datum(6326), "D_Mine", 8, "CUSTOM", 6326);
+		assertEquals("International_1924", PeFactory.datum(6326).getSpheroid().getName());
+		assertFound(PeFactory.datum(6001), "D_Other", 8, "CUSTOM", 6001);
+
+		PeGeographicCS gcs = PeFactory.geogcs(104999);
+		assertFound(gcs, "GCS_MINE", 8, "CUSTOM", 104999);
+		assertEquals("GEOGCS[\"GCS_MINE\",DATUM[\"D_Mine\",SPHEROID[\"International_1924\",6378388.0,297.0]],"
+			+ "PRIMEM[\"Paris\",2.337229166666667],UNIT[\"Grad\",0.015707963267948967]]", gcs.toString());
+
+		assertFound(PeFactory.primem(108999), "Mine", 8, "CUSTOM", 108999);
+		assertEquals("PRIMEM[\"Mine\",12.5]", PeFactory.primem(108999).toString());
+		assertFound(PeFactory.unit(9001), "Metre_Mine", 8, "CUSTOM", 9001);
+		assertFound(PeFactory.vdatum(105999), "Mine_Datum", 8, "CUSTOM", 105999);
+
+		PeVertCS vcs = PeFactory.vertcs(105998);
+		assertFound(vcs, "Mine_VCS", 8, "CUSTOM", 105998);
+		assertEquals("VERTCS[\"Mine_VCS\",VDATUM[\"Mine_Datum\"],PARAMETER[\"Vertical_Shift\",2.5],"
+			+ "PARAMETER[\"Direction\",-1.0],UNIT[\"Foot_US\",0.30480060960121924]]", vcs.toString());
+
+		// no file entry: the built-in table again
+		assertFound(PeFactory.primem(8903), "Paris", 4, "EPSG", 8903);
+	}
+
+	@Test
+	public void userUnitTakesItsFactorNotItsCode() throws Exception
+	{
+		write("unit", "UNIT 109999 Pace 0.75");
+		assertEquals(0.75, PeFactory.unit(109999).getUnitFactor(), 0.0);
+	}
+
+	@Test
+	public void userVerticalDatumIsBuiltFromItsName() throws Exception
+	{
+		write("vdatum", "VDATUM 5100 My_Sea_Level");
+		assertEquals("VDATUM[\"My_Sea_Level\"]", PeFactory.vdatum(5100).toString());
+	}
 }
