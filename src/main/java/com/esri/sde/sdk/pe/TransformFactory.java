@@ -124,12 +124,12 @@ final class TransformFactory
 		{
 			GridData gdptr = new GridData();
 			int nconst = 2;
-			gdptr.sizes = new int[nconst];
+			gdptr.dims = new int[nconst];
 			// values holds exactly the two factors, in the order the transforms read coeffs: daem
 			// first, then dbem.
 			gdptr.values = new double[2 * 1];
-			gdptr.sizes[0] = 2;
-			gdptr.sizes[1] = 2;
+			gdptr.dims[0] = 2;
+			gdptr.dims[1] = 2;
 
 			/* the two scale factors used by the coordinate transforms */
 			double dT = t[0];
