@@ -127,9 +127,9 @@ public class PeVTMethod extends PeObject
       throw new PeProjectionException(-100, "ERROR: PeVTMethod(str) has null arguments.");
 
     ParameterParser parser = new ParameterParser();
-    // The string must parse under the METHOD key. parse then reads from token 0 and requires that
+    // The string must parse under the VTMETHOD key. parse then reads from token 0 and requires that
     // token's name to be VTMETHOD.
-    if (parser.parse(str, "METHOD") != 0)
+    if (parser.parse(str, "VTMETHOD") != 0)
       throw new PeProjectionException(-100, "ERROR: PeVTMethod(str) has invalid string.");
     parse(parser, 0);
     parser.clear();
@@ -254,7 +254,7 @@ public class PeVTMethod extends PeObject
  * Return a well-known text string that describes the object.
  *
  * Example:
- * METHOD["name"]
+ * VTMETHOD["name"]
  * 
  * @return String               the well-known text string.
  */
@@ -287,8 +287,8 @@ public class PeVTMethod extends PeObject
       mask = 0;
     }
 
-    // Example: name "abc" with no authority gives METHOD["abc"].
-    String str = "METHOD[\"" + getName() + "\"";
+    // Example: name "abc" with no authority gives VTMETHOD["abc"].
+    String str = "VTMETHOD[\"" + getName() + "\"";
 
     if (auth != null)
       str += "," + auth.toString(mask);

@@ -2,7 +2,7 @@ package com.esri.sde.sdk.pe;
 
 /**
  * A vertical transformation method with the source and target vertical coordinate systems.
- * This object is written with the GEOGTRAN keyword in a well-known text string.
+ * This object is written with the VERTTRAN keyword in a well-known text string.
  */
 
 public class PeVerttran extends PeObject
@@ -234,6 +234,24 @@ public class PeVerttran extends PeObject
   }
 
 /**
+ * Return true if the object is equal to the PeVerttran: the same name, coordinate systems,
+ * method and parameters (a missing parameter array counts as one with no parameters).
+ * 
+ * @return boolean              true if the objects are the same.
+ */
+
+  public boolean isEqual (PeVerttran vtrans)
+  {
+    if ((vtrans == null) || !getName().equals(vtrans.getName()))
+      return false;
+    if ((coordsys == null) ? (vtrans.coordsys != null) : !coordsys.isEqual(vtrans.coordsys))
+      return false;
+    PeParameters[] none = new PeParameters[16];
+    return vertcs1.isEqual(vtrans.vertcs1) && vertcs2.isEqual(vtrans.vertcs2) && vtMethod.isEqual(vtrans.vtMethod)
+      && PeParameters.isEqual((params == null) ? none : params, (vtrans.params == null) ? none : vtrans.params);
+  }
+
+/**
  * Return a well-known text string that describes the object.
  * 
  * @return String               the well-known text string.
@@ -268,8 +286,8 @@ public class PeVerttran extends PeObject
     }
 
     // Example with no coordsys, params or authority:
-    // GEOGTRAN["n",<vertcs1>,<vertcs2>,METHOD["m"]].
-    String str = "GEOGTRAN[\"" + getName() + "\",";
+    // VERTTRAN["n",<vertcs1>,<vertcs2>,VTMETHOD["m"]].
+    String str = "VERTTRAN[\"" + getName() + "\",";
     if (coordsys != null)
       str += coordsys.toString(mask) + ",";
     str += vertcs1.toString(mask) + ",";
