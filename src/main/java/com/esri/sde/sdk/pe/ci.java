@@ -1,0 +1,43 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * Row 43003 Miller_Cylindrical, a sphere-only projection (R = a): x = R·Δλ,
+ * y = 1.25·R·ln tan(π/4 + 0.4·φ). a inverse, b forward, c PCS horizon (cn.a() traced);
+ * constants() the constants of row 43103 (cj), values {R}, read by a and b when given.
+ */
+final class ci
+{
+	static CoordTransform a ()
+	{
+		return (sphere, parm, n, coord, err, k) -> {
+			double r = (k != null) ? k[0] : sphere[0];
+			int count = 0;
+			for (int i = 0; i < n; i++)
+				count += ProjectionSolver.put (coord, i, PeMath.delta (coord[2 * i] / r + parm[2]),
+					ProjectionSolver.latitude (2.5 * Math.atan (Math.exp (0.8 * coord[2 * i + 1] / r)) - 0.625 * Math.PI));
+			return count;
+		};
+	}
+
+	static CoordTransform b ()
+	{
+		return (sphere, parm, n, coord, err, k) -> {
+			double r = (k != null) ? k[0] : sphere[0];
+			int count = 0;
+			for (int i = 0; i < n; i++)
+				count += ProjectionSolver.put (coord, i, r * PeMath.delta (coord[2 * i] - parm[2]),
+					1.25 * r * Math.log (Math.tan (Math.PI / 4.0 + 0.4 * ProjectionSolver.latitude (coord[2 * i + 1]))));
+			return count;
+		};
+	}
+
+	static HorizonBuilder c ()
+	{
+		return ProjectedHorizon.of (cn.a (), b ());
+	}
+
+	static CoefficientSource constants ()
+	{
+		return (sphere, parm) -> ProjectionSolver.grid (new double[] {sphere[0]});
+	}
+}
