@@ -200,12 +200,12 @@ final class ProjectionFactory {
   }
 
   final class PolarHorizonBuilder implements HorizonBuilder {
-    public PeHorizon[] build(final double radius, final double eccen, final double azimuth, final double origx,
+    public PeHorizon[] horizons(final double radius, final double eccen, final double azimuth, final double origx,
         final double origy, final double lon0) throws PeProjectionException {
       return null;
     }
 
-    public PeHorizon[] build(final double[] parameter, final double[] llBounds) throws PeProjectionException {
+    public PeHorizon[] horizons(final double[] parameter, final double[] llBounds) throws PeProjectionException {
       double l1 = 0.0;
       double l2 = 0.0;
       int replicate = 0;
@@ -287,8 +287,7 @@ final class ProjectionFactory {
       PeHorizon[] retval = new PeHorizon[1];
 
       if (retval != null) {
-        // The new array's only element is null, so this line throws NullPointerException before
-        // any field is set.
+        retval[0] = new PeHorizon();
         retval[0].nump = 1;
         retval[0].kind = 0;
         retval[0].inclusive = 1;
@@ -331,12 +330,12 @@ final class ProjectionFactory {
   }
 
   final class MercatorHorizonBuilder implements HorizonBuilder {
-    public PeHorizon[] build(final double radius, final double eccen, final double azimuth, final double origx,
+    public PeHorizon[] horizons(final double radius, final double eccen, final double azimuth, final double origx,
         final double origy, final double lon0) throws PeProjectionException {
       return null;
     }
 
-    public PeHorizon[] build(final double[] parameter, final double[] ll_bounds) throws PeProjectionException {
+    public PeHorizon[] horizons(final double[] parameter, final double[] ll_bounds) throws PeProjectionException {
 
       double x1, x2, y1, y2;
       PeHorizon[] retval;
@@ -389,6 +388,7 @@ final class ProjectionFactory {
       retval = new PeHorizon[1];
 
       if (retval != null) {
+        retval[0] = new PeHorizon();
         retval[0].nump = 1;
         retval[0].kind = 0;
         retval[0].inclusive = 1;
@@ -486,7 +486,7 @@ final class ProjectionFactory {
             // The series array is sized to the 18 cells after the two leading ones; a transGrid
             // shorter than 2 would throw.
             final double[] gridsPrev = new double[transGrid.length - 2];
-            ProjectionSeries.fillSeries(Eccen, gridsPrev, 0);
+            ProjectionSeries.fillSeries(Eccen, gridsPrev, 3);
             final double newlat0 = ProjectionSeries.seriesForward(Eccen, lat0, gridsPrev);
             // the series follows the two leading cells
             System.arraycopy(gridsPrev, 0, transGrid, 2, gridsPrev.length);

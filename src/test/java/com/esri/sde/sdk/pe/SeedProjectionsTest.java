@@ -6,6 +6,9 @@ import static com.esri.sde.sdk.pe.ProjectionCheck.gcs;
 import static com.esri.sde.sdk.pe.ProjectionCheck.pcs;
 import static com.esri.sde.sdk.pe.ProjectionCheck.reference;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 /**
@@ -43,5 +46,44 @@ public class SeedProjectionsTest
 		check (pcs (gcs (6371000.0, 0.0), behrmann, "Central_Meridian", -20.0), "+proj=cea +lat_ts=30 +lon_0=-20 +a=6371000 +b=6371000", 0.0);
 		check (pcs (gcs (6378137.0, 298.257223563), behrmann, "False_Easting", 5.0),
 			"+proj=cea +lat_ts=30 +ellps=WGS84", 5.0);
+	}
+
+	@Test
+	public void mercatorAuxiliarySphereOfEachKind () throws Exception
+	{
+		PeProjection mercator = new PeProjection ("Mercator_Auxiliary_Sphere", ProjectionFactory.newForwardProjector (),
+			ProjectionFactory.newInverseProjector (), ProjectionFactory.newPolarHorizonBuilder (),
+			ProjectionFactory.newMercatorHorizonBuilder (), null, null, ProjectionFactory.newCoordinateTransformer ());
+		PeGeographicCS wgs84 = gcs (6378137.0, 298.257223563);
+		double e2 = PeCSTransformations.sphere (wgs84)[1];
+		double semiMinor = 6378137.0 * Math.sqrt (1.0 - e2);
+		double authalic = 6371007.180918;
+		String[] radius = {"6378137", Double.toString (semiMinor), Double.toString (authalic)};
+		for (int kind = 0; kind < 3; kind++)
+			check (pcs (wgs84, mercator, "Auxiliary_Sphere_Type", kind, "Central_Meridian", 5.0),
+				"+proj=merc +lon_0=5 +a=" + radius[kind] + " +b=" + radius[kind], 0.0);
+
+		// type 3: authalic radius and authalic latitudes, true scale at the authalic 20°
+		PeProjectedCS kind3 = pcs (wgs84, mercator, "Auxiliary_Sphere_Type", 3, "Standard_Parallel_1", 20.0);
+		double k = authalic * Math.cos (authalicLatitude (e2, 20.0));
+		for (double[] p : POINTS)
+			assertRoundTrip (kind3, p[0], p[1], k * Math.toRadians (p[0]),
+				k * Math.log (Math.tan (Math.PI / 4.0 + authalicLatitude (e2, p[1]) / 2.0)), 1e-3);
+
+		assertHorizons (kind3, 2);
+		PeHorizon[] g = kind3.getHorizonGcs ();
+		assertArrayEquals (new double[] {-180.0, -89.0, 180.0, 89.0}, g[0].getCoord (), 2e-5);
+		assertEquals (3, g[0].getReplicate ());
+		double[] box = pcs (wgs84, mercator, "False_Easting", 100.0).getHorizonPcs ()[0].getCoord ();
+		assertEquals (100.0 - Math.PI * 6378137.0, box[0], 1e-3);
+		assertEquals (6378137.0 * Math.log (Math.tan (Math.toRadians (89.5))), box[3], 1e-3);
+	}
+
+	// the authalic latitude of a geodetic one in degrees, from q(φ)/q(90°)
+	private static double authalicLatitude (double e2, double degrees)
+	{
+		double e = Math.sqrt (e2);
+		java.util.function.DoubleUnaryOperator q = s -> (1 - e2) * (s / (1 - e2 * s * s) - Math.log ((1 - e * s) / (1 + e * s)) / (2 * e));
+		return Math.asin (q.applyAsDouble (Math.sin (Math.toRadians (degrees))) / q.applyAsDouble (1.0));
 	}
 }
