@@ -104,21 +104,25 @@ final class EpsgTable
 	}
 
 	/**
-	 * A value of a field in an EPSG unit, in metres, radians or unity: the sexagesimal DDD.MMSSsss
-	 * angles (unit 9110) are read from the text of the field.
+	 * A value of a field in an EPSG unit, in the unit of a factor (metres, radians or unity per
+	 * unit); the number as written when the two units agree. Sexagesimal DDD.MMSSsss angles (unit
+	 * 9110) are read from the text of the field.
 	 */
-	static double toBase (String[] row, int column, int uom)
+	static double value (String[] row, int column, int uom, double factor)
 	{
-		if (uom != 9110)
-			return number (row, column) * unitFactor (uom);
-
-		BigDecimal v = new BigDecimal (row[column]);
-		BigDecimal abs = v.abs ();
-		int d = abs.intValue ();
-		BigDecimal rest = abs.subtract (BigDecimal.valueOf (d)).movePointRight (2);
-		int m = rest.intValue ();
-		double s = rest.subtract (BigDecimal.valueOf (m)).movePointRight (2).doubleValue ();
-		return v.signum () * PeMacros.PE_DD (d, m, s) * unitFactor (9102);
+		double v = number (row, column);
+		if (uom == 9110)
+		{
+			BigDecimal abs = new BigDecimal (row[column]).abs ();
+			int d = abs.intValue ();
+			BigDecimal rest = abs.subtract (BigDecimal.valueOf (d)).movePointRight (2);
+			int m = rest.intValue ();
+			double s = rest.subtract (BigDecimal.valueOf (m)).movePointRight (2).doubleValue ();
+			v = Math.signum (v) * PeMacros.PE_DD (d, m, s);
+			uom = 9102;
+		}
+		double from = unitFactor (uom);
+		return (Math.abs (from / factor - 1.0) < 1e-12) ? v : v * from / factor;
 	}
 
 	/**

@@ -45,12 +45,12 @@ final class SpheroidTable
 		if (row != null)
 		{
 			int uom = PeConvert.atoi (row[3]);
-			double a = EpsgTable.toBase (row, 2, uom);
+			double a = EpsgTable.value (row, 2, uom, 1.0);
 			double f = EpsgTable.number (row, 4);
 			if (PeConvert.atoi (row[6]) == 0)
 				f = 0.0;
 			else if (Double.isNaN (f))
-				f = (a - EpsgTable.toBase (row, 5, uom)) / a;
+				f = (a - EpsgTable.value (row, 5, uom, 1.0)) / a;
 			else
 				f = 1.0 / f;
 			spheroid = new PeSpheroid ((name == null) ? EpsgTable.name (row) : name, a, f);
