@@ -113,7 +113,6 @@ final class TwoPointEquidistant {
                   PeMacros.PE_EQ(hx[0].coord[j * 2 + 1], h[0].coord[i * 2 + 1]))
               {
                 i--;
-                if (mm == 0) continue;
               }
               j++;
               if (mm != 0) break;
@@ -444,7 +443,7 @@ final class TwoPointEquidistant {
           rfin[n * 2 + 0] = sign * -1.5707963267948966;
           rfin[n * 2 + 1] = latOut.value;
           n++;
-          double[] back = PeMath.geodesicPoints(a, 0.0, 0.0, poleLat, 3.141592653589793, farLat, steps);
+          double[] back = java.util.Arrays.copyOf(PeMath.geodesicPoints(a, 0.0, 0.0, poleLat, 3.141592653589793, farLat, steps), rfin.length);
           double backStep = (poleLat - back[3]) / 10.0;
           double backLat = poleLat;
           int backTurn = 1;
@@ -486,8 +485,8 @@ final class TwoPointEquidistant {
           rfin[(n - 1) * 2 + 0] = sign * -3.141592653589793;
           int half = n;
           int m = 0;
-          // Reuses the back array as scratch. Pole corners are put first, then the first half is
-          // reversed with longitude negated.
+          // Reuses the back array, sized like rfin, as scratch. Pole corners are put first, then the
+          // first half is reversed with longitude negated.
           back[m * 2 + 0] = sign * -3.141592653589793;
           back[m * 2 + 1] = poleLat;
           m++;
@@ -550,7 +549,7 @@ final class TwoPointEquidistant {
         double centerLon = antiLon;
         double relLonA = PeMath.delta(lonA.value - centerLon);
         double relLonB = PeMath.delta(lonB.value - centerLon);
-        double[] line = PeMath.geodesicPoints(a, 0.0, relLonA, latA.value, relLonB, latB.value, steps);
+        double[] line = java.util.Arrays.copyOf(PeMath.geodesicPoints(a, 0.0, relLonA, latA.value, relLonB, latB.value, steps), rfin.length);
         int last = steps - 1;
         PeMath.inverseGeodesic(a, 0.0, lonA.value, latA.value, lonB.value, latB.value, chord, null, null);
         chord.value /= a;

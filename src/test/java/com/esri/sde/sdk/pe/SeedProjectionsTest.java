@@ -8,6 +8,7 @@ import static com.esri.sde.sdk.pe.ProjectionCheck.reference;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -85,5 +86,53 @@ public class SeedProjectionsTest
 		double e = Math.sqrt (e2);
 		java.util.function.DoubleUnaryOperator q = s -> (1 - e2) * (s / (1 - e2 * s * s) - Math.log ((1 - e * s) / (1 + e * s)) / (2 * e));
 		return Math.asin (q.applyAsDouble (Math.sin (Math.toRadians (degrees))) / q.applyAsDouble (1.0));
+	}
+
+	@Test
+	public void twoPointEquidistantKeepsTrueDistancesToBothPoints () throws Exception
+	{
+		PeProjection tpe = new PeProjection ("Two_Point_Equidistant", TwoPointEquidistant.directShifter (),
+			TwoPointEquidistant.iterativeShifter (), TwoPointEquidistant.horizonTracer (),
+			TwoPointEquidistant.trimmedHorizon (), null, null, null);
+		double r = 6371000.0;
+		double[][] controls = {{-30.0, 10.0, 40.0, 45.0}, {-20.0, 70.0, 160.0, 80.0}};
+		for (double[] c : controls)
+		{
+			PeProjectedCS pcs = pcs (gcs (r, 0.0), tpe, "False_Easting", 100.0, "Longitude_Of_1st_Point", c[0],
+				"Latitude_Of_1st_Point", c[1], "Longitude_Of_2nd_Point", c[2], "Latitude_Of_2nd_Point", c[3]);
+			double half = r * arc (c[0], c[1], c[2], c[3]) / 2.0;
+			for (double[] p : POINTS)
+			{
+				double[] xy = {p[0], p[1]};
+				PeCSTransformations.geogToProj (pcs, 1, xy);
+				double x = xy[0] - 100.0;
+				assertEquals (r * arc (p[0], p[1], c[0], c[1]), Math.hypot (x + half, xy[1]), 1e-3);
+				assertEquals (r * arc (p[0], p[1], c[2], c[3]), Math.hypot (x - half, xy[1]), 1e-3);
+				assertRoundTrip (pcs, p[0], p[1], xy[0], xy[1], 1e-6);
+			}
+			assertHorizons (pcs, 2);
+		}
+
+		// the second pair's horizon routes over a pole: the trimmed PCS ring keeps that vertex
+		PeProjectedCS polar = pcs (gcs (r, 0.0), tpe, "Longitude_Of_1st_Point", -20.0, "Latitude_Of_1st_Point", 70.0,
+			"Longitude_Of_2nd_Point", 160.0, "Latitude_Of_2nd_Point", 80.0);
+		double[] ring = polar.getHorizonPcs ()[0].getCoord ();
+		double[] poles = {0.0, 90.0, 0.0, -90.0};
+		PeCSTransformations.geogToProj (polar, 2, poles);
+		boolean kept = false;
+		for (int i = 2; i < ring.length - 2; i += 2)
+			for (int k = 0; k < 4; k += 2)
+				kept |= Math.hypot (ring[i] - poles[k], ring[i + 1] - poles[k + 1]) < 1e-3;
+		assertTrue (kept);
+	}
+
+	// the great-circle angle between two lon/lat points in degrees
+	private static double arc (double lon1, double lat1, double lon2, double lat2)
+	{
+		double p1 = Math.toRadians (lat1);
+		double p2 = Math.toRadians (lat2);
+		double h = Math.pow (Math.sin ((p2 - p1) / 2), 2)
+			+ Math.cos (p1) * Math.cos (p2) * Math.pow (Math.sin (Math.toRadians (lon2 - lon1) / 2), 2);
+		return 2.0 * Math.asin (Math.sqrt (h));
 	}
 }
