@@ -1,0 +1,172 @@
+package com.esri.sde.sdk.pe;
+
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Row 43008 Sinusoidal: a() inverse, b() forward, c() PCS horizon, d() constants. On an ellipsoid
+ * the ellipsoidal form (Snyder §30): x = a·Δλ·cosφ/√(1 − e²sin²φ), y = M(φ), the meridian distance
+ * M = B·μ through the rectifying latitude μ (Helmert's series in n to n⁴); on a sphere it is
+ * x = R·Δλ·cosφ, y = R·φ.
+ *
+ * Also the pseudocylindrical driver of the sphere rows ck, cl, x, y, w, u, v, t, s, r, fq, be, l
+ * and bl: a Shape maps (Δλ, φ) to unit (X, Y) and back, and the constants k give the scales
+ * x = k[0]·X, y = k[1]·Y (extra constants follow). The driver takes longitudes about the central
+ * meridian and rejects what falls outside the world (NaN, not counted).
+ */
+final class fv
+{
+	static final double HALF_PI = Math.PI / 2.0;
+
+	/** One point in place: p = {Δλ, φ} to unit {X, Y} (forward) or back (inverse). */
+	interface Shape
+	{
+		void apply (double[] k, double[] p);
+	}
+
+	static CoordTransform a ()
+	{
+		return inverse (d (), fv::inverse);
+	}
+
+	static CoordTransform b ()
+	{
+		return forward (d (), fv::forward);
+	}
+
+	static HorizonBuilder c ()
+	{
+		return ProjectedHorizon.of (cn.a (), b ());
+	}
+
+	/**
+	 * values = {a, B, e², c1..c4, d1..d4}: the x scale a, the y scale B = M(π/2)·2/π, then
+	 * μ = φ + Σ cj·sin 2jφ and φ = μ + Σ dj·sin 2jμ (all series terms 0 on a sphere).
+	 */
+	static CoefficientSource d ()
+	{
+		return (sphere, parm) -> grid (values (sphere[0], sphere[1]));
+	}
+
+	static double[] values (double a, double e2)
+	{
+		double n = (1.0 - Math.sqrt (1.0 - e2)) / (1.0 + Math.sqrt (1.0 - e2));
+		double n2 = n * n;
+		double h = 1.0 + n2 / 4.0 + n2 * n2 / 64.0;
+		return new double[] {a, a * h / (1.0 + n), e2,
+			-1.5 * (n - n * n2 / 8.0) / h, 15.0 / 16.0 * (n2 - n2 * n2 / 4.0) / h, -35.0 / 48.0 * n * n2 / h,
+			315.0 / 512.0 * n2 * n2 / h,
+			1.5 * n - 27.0 / 32.0 * n * n2, 21.0 / 16.0 * n2 - 55.0 / 32.0 * n2 * n2, 151.0 / 96.0 * n * n2,
+			1097.0 / 512.0 * n2 * n2};
+	}
+
+	static void forward (double[] k, double[] p)
+	{
+		double phi = p[1];
+		p[0] = p[0] * Math.cos (phi) / PeMath.w (k[2], phi);
+		p[1] = series (phi, k, 3);
+	}
+
+	static void inverse (double[] k, double[] p)
+	{
+		double phi = series (p[1], k, 7);
+		p[0] = p[0] * PeMath.w (k[2], phi) / Math.cos (phi);
+		p[1] = phi;
+	}
+
+	// x + Σ k[off + j]·sin(2(j + 1)x), j = 0..3.
+	private static double series (double x, double[] k, int off)
+	{
+		return x + k[off] * Math.sin (2.0 * x) + k[off + 1] * Math.sin (4.0 * x) + k[off + 2] * Math.sin (6.0 * x)
+			+ k[off + 3] * Math.sin (8.0 * x);
+	}
+
+	// ----- the pseudocylindrical driver and its helpers -----
+
+	static GridData grid (double[] values)
+	{
+		GridData g = new GridData ();
+		g.dims = new int[] {2, values.length};
+		g.values = values;
+		return g;
+	}
+
+	/** values = {cx·R, cy·R} with R = a. */
+	static CoefficientSource scaled (double cx, double cy)
+	{
+		return (sphere, parm) -> grid (new double[] {cx * sphere[0], cy * sphere[0]});
+	}
+
+	static CoordTransform forward (CoefficientSource source, Shape shape)
+	{
+		return (sphere, parm, n, coord, err, constants) -> {
+			double[] k = (constants != null) ? constants : source.compute (sphere, parm).values;
+			double[] p = new double[2];
+			int count = 0;
+			for (int i = 0; i < 2 * n; i += 2)
+			{
+				p[0] = PeMath.delta (coord[i] - parm[2]);
+				p[1] = coord[i + 1];
+				if (Math.abs (p[1]) <= HALF_PI)
+					shape.apply (k, p);
+				else
+					p[0] = Double.NaN;
+				count += put (coord, i, k[0] * p[0], k[1] * p[1]);
+			}
+			return count;
+		};
+	}
+
+	static CoordTransform inverse (CoefficientSource source, Shape shape)
+	{
+		return (sphere, parm, n, coord, err, constants) -> {
+			double[] k = (constants != null) ? constants : source.compute (sphere, parm).values;
+			double[] p = new double[2];
+			int count = 0;
+			for (int i = 0; i < 2 * n; i += 2)
+			{
+				p[0] = coord[i] / k[0];
+				p[1] = coord[i + 1] / k[1];
+				shape.apply (k, p);
+				if (Math.abs (p[0]) <= Math.PI + 1e-10 && Math.abs (p[1]) <= HALF_PI + 1e-10)
+					count += put (coord, i, PeMath.delta (p[0] + parm[2]), Math.max (-HALF_PI, Math.min (HALF_PI, p[1])));
+				else
+					put (coord, i, Double.NaN, Double.NaN);
+			}
+			return count;
+		};
+	}
+
+	private static int put (double[] coord, int i, double x, double y)
+	{
+		boolean ok = !Double.isNaN (x) && !Double.isNaN (y);
+		coord[i] = ok ? x : Double.NaN;
+		coord[i + 1] = ok ? y : Double.NaN;
+		return ok ? 1 : 0;
+	}
+
+	/** asin, forgiving a rounding step past ±1. */
+	static double asin (double s)
+	{
+		return Math.asin (Math.abs (s) > 1.0 && Math.abs (s) < 1.0 + 1e-12 ? Math.signum (s) : s);
+	}
+
+	/**
+	 * The auxiliary angle θ in [−π/2, π/2] with g(θ) = c, for g odd, increasing and concave on
+	 * [0, π/2]: Newton's steps from 0 climb to the root without passing it.
+	 */
+	static double theta (DoubleUnaryOperator g, DoubleUnaryOperator dg, double c)
+	{
+		double target = Math.abs (c);
+		if (target >= g.applyAsDouble (HALF_PI))
+			return Math.copySign (HALF_PI, c);
+		double t = 0.0;
+		for (int i = 0; i < 200; i++)
+		{
+			double step = (target - g.applyAsDouble (t)) / dg.applyAsDouble (t);
+			t += step;
+			if (!(step > 1e-15))
+				break;
+		}
+		return Math.copySign (t, c);
+	}
+}
