@@ -1,0 +1,153 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * Row 43021 Polyconic (American), ellipsoidal form (sphere when e² = 0): a() inverse,
+ * b() forward, c() PCS horizon, d() constants, latitude of origin φ0 in parm[6].
+ * Forward after Snyder, Map Projections: A Working Manual: with E = λ·sinφ,
+ * x = N·cotφ·sinE, y = M(φ) − M(φ0) + N·cotφ·(1 − cosE); on the equator x = a·λ, y = −M(φ0).
+ * The inverse solves for φ the condition that the point lies on the parallel's circle,
+ * (x² + (Y − M)²)·tanφ = 2·(Y − M)·N with Y = y + M(φ0), by Newton's method, then E follows
+ * from x and y.
+ * <p>
+ * Also the meridian arc M(φ) and its inverse (Helmert's series in n = f/(2 − f)) that Bonne
+ * (f) shares. Constants: {a, e², A, c2, c4, c6, c8, d2, d4, d6, d8, M(φ0)} where
+ * M = a·A·(φ + Σ c2k·sin2kφ) and φ = μ + Σ d2k·sin2kμ, μ = M/(a·A).
+ */
+final class fp
+{
+	private static final double PI = Math.PI;
+	static final int ARC = 11;
+
+	static CoordTransform a ()
+	{
+		return a.inverse (d (), fp::inv);
+	}
+
+	static CoordTransform b ()
+	{
+		return a.forward (d (), fp::fwd);
+	}
+
+	static HorizonBuilder c ()
+	{
+		return ProjectedHorizon.of (cn.a (), b ());
+	}
+
+	static CoefficientSource d ()
+	{
+		return (sphere, parm) -> {
+			double[] k = arc (sphere, 1);
+			k[ARC] = meridian (k, parm[6]);
+			return a.grid (k);
+		};
+	}
+
+	/**
+	 * {a, e², A, c2..c8, d2..d8} followed by extra zeros.
+	 */
+	static double[] arc (double[] sphere, int extra)
+	{
+		double e2 = sphere[1];
+		double r = Math.sqrt (1.0 - e2);
+		double n = (1.0 - r) / (1.0 + r);
+		double n2 = n * n, n3 = n2 * n, n4 = n3 * n;
+		double[] k = new double[ARC + extra];
+		k[0] = sphere[0];
+		k[1] = e2;
+		k[2] = (1.0 + n2 / 4.0 + n4 / 64.0) / (1.0 + n);
+		k[3] = -1.5 * n + 9.0 / 16.0 * n3;
+		k[4] = 15.0 / 16.0 * n2 - 15.0 / 32.0 * n4;
+		k[5] = -35.0 / 48.0 * n3;
+		k[6] = 315.0 / 512.0 * n4;
+		k[7] = 1.5 * n - 27.0 / 32.0 * n3;
+		k[8] = 21.0 / 16.0 * n2 - 55.0 / 32.0 * n4;
+		k[9] = 151.0 / 96.0 * n3;
+		k[10] = 1097.0 / 512.0 * n4;
+		return k;
+	}
+
+	private static double series (double[] k, int at, double angle)
+	{
+		return angle + k[at] * Math.sin (2.0 * angle) + k[at + 1] * Math.sin (4.0 * angle)
+			+ k[at + 2] * Math.sin (6.0 * angle) + k[at + 3] * Math.sin (8.0 * angle);
+	}
+
+	/**
+	 * The meridian arc from the equator to φ.
+	 */
+	static double meridian (double[] k, double phi)
+	{
+		return k[0] * k[2] * series (k, 3, phi);
+	}
+
+	/**
+	 * The latitude whose meridian arc is m; NaN beyond a pole.
+	 */
+	static double footpoint (double[] k, double m)
+	{
+		double mu = m / (k[0] * k[2]);
+		return (Math.abs (mu) > PI / 2.0 + 1e-12) ? Double.NaN : series (k, 7, mu);
+	}
+
+	/**
+	 * The radius of the parallel over a: cosφ/√(1 − e²·sin²φ).
+	 */
+	static double parallel (double[] k, double phi)
+	{
+		return Math.cos (phi) / PeMath.w (k[1], phi);
+	}
+
+	private static boolean fwd (double[] k, double[] p)
+	{
+		double lam = p[0];
+		double phi = p[1];
+		if (Math.abs (phi) < 1e-12)
+		{
+			p[0] = k[0] * lam;
+			p[1] = -k[ARC];
+			return true;
+		}
+		double r = k[0] * parallel (k, phi) / Math.sin (phi);
+		double e = lam * Math.sin (phi);
+		double s = Math.sin (e / 2.0);
+		p[0] = r * Math.sin (e);
+		p[1] = meridian (k, phi) - k[ARC] + 2.0 * r * s * s;
+		return true;
+	}
+
+	private static boolean inv (double[] k, double[] p)
+	{
+		double x = p[0] / k[0];
+		double y = (p[1] + k[ARC]) / k[0];
+		if (Math.abs (y) < 1e-15)
+		{
+			p[0] = x;
+			p[1] = 0.0;
+			return true;
+		}
+		double e2 = k[1];
+		double phi = Math.max (-1.5, Math.min (1.5, y));
+		for (int i = 0; i < 60; i++)
+		{
+			double w = PeMath.w (e2, phi);
+			double sin = Math.sin (phi), cos = Math.cos (phi);
+			double n = 1.0 / w;
+			double t = sin / cos;
+			double dy = y - meridian (k, phi) / k[0];
+			double m1 = (1.0 - e2) / (w * w * w);
+			double n1 = e2 * sin * cos / (w * w * w);
+			double h = x * x + dy * dy;
+			double g = h * t - 2.0 * dy * n;
+			double g1 = -2.0 * dy * m1 * t + h / (cos * cos) + 2.0 * m1 * n - 2.0 * dy * n1;
+			double d = g / g1;
+			phi = Math.max (-PI / 2.0 + 1e-12, Math.min (PI / 2.0 - 1e-12, phi - d));
+			if (!(Math.abs (d) > 1e-14))
+				break;
+		}
+		double tn = Math.tan (phi) * PeMath.w (e2, phi);
+		double e = Math.atan2 (x * tn, 1.0 - (y - meridian (k, phi) / k[0]) * tn);
+		p[0] = e / Math.sin (phi);
+		p[1] = phi;
+		return true;
+	}
+}
