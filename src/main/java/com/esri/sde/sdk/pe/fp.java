@@ -7,7 +7,7 @@ package com.esri.sde.sdk.pe;
  * x = N·cotφ·sinE, y = M(φ) − M(φ0) + N·cotφ·(1 − cosE); on the equator x = a·λ, y = −M(φ0).
  * The inverse solves for φ the condition that the point lies on the parallel's circle,
  * (x² + (Y − M)²)·tanφ = 2·(Y − M)·N with Y = y + M(φ0), by Newton's method, then E follows
- * from x and y.
+ * from x and y; a point for which the iteration does not settle is off the map.
  * <p>
  * Also the meridian arc M(φ) and its inverse (Helmert's series in n = f/(2 − f)) that Bonne
  * (f) shares. Constants: {a, e², A, c2, c4, c6, c8, d2, d4, d6, d8, M(φ0)} where
@@ -127,7 +127,8 @@ final class fp
 		}
 		double e2 = k[1];
 		double phi = Math.max (-1.5, Math.min (1.5, y));
-		for (int i = 0; i < 60; i++)
+		int i = 0;
+		for (; i < 60; i++)
 		{
 			double w = PeMath.w (e2, phi);
 			double sin = Math.sin (phi), cos = Math.cos (phi);
@@ -139,15 +140,16 @@ final class fp
 			double h = x * x + dy * dy;
 			double g = h * t - 2.0 * dy * n;
 			double g1 = -2.0 * dy * m1 * t + h / (cos * cos) + 2.0 * m1 * n - 2.0 * dy * n1;
-			double d = g / g1;
-			phi = Math.max (-PI / 2.0 + 1e-12, Math.min (PI / 2.0 - 1e-12, phi - d));
-			if (!(Math.abs (d) > 1e-14))
+			double next = Math.max (-PI / 2.0 + 1e-12, Math.min (PI / 2.0 - 1e-12, phi - g / g1));
+			boolean settled = !(Math.abs (next - phi) > 1e-14);
+			phi = next;
+			if (settled)
 				break;
 		}
 		double tn = Math.tan (phi) * PeMath.w (e2, phi);
 		double e = Math.atan2 (x * tn, 1.0 - (y - meridian (k, phi) / k[0]) * tn);
 		p[0] = e / Math.sin (phi);
 		p[1] = phi;
-		return true;
+		return i < 60;
 	}
 }
