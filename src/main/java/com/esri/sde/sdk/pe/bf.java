@@ -13,10 +13,11 @@ import java.util.List;
  * h(b) = 1/2 + atan((2b − 1)·tan(G/2))/G with G the arc of an edge, and the three are shifted
  * equally back to a sum of 1. The 20 triangles, edge a·G metres, lie in a strip net centred on 0:
  * five faces round the 64.7°N vertex above a band of ten, five round its antipode below (Fuller's
- * own net, which also splits two ocean faces, is not reproduced). Only slots 0 and 1 are used.
+ * own net, which also splits two ocean faces, is not reproduced). It reads no parameter.
  * a inverse, b forward, c GCS horizon (the world box of cn.a()), d PCS horizon (the outline of the
  * net: the lon/lat box traced through an interrupted projection is not its edge), f the 20 faces as
- * lon/lat radian rings and e the 20 faces as x/y metre rings (the interruptions).
+ * lon/lat radian rings (longitudes continuous along a ring; the two round a pole closed over it)
+ * and e the 20 faces as x/y metre rings (the interruptions).
  * It also holds the ring helpers of m (Cube) and cd (Local).
  */
 final class bf
