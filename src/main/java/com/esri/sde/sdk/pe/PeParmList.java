@@ -42,6 +42,7 @@ final class PeParmList
 		new ParmEntry ("Latitude_Of_2nd_Point", 0, 4, ANGLE),
 		new ParmEntry ("Scale_Factor", 100003, 5, PLAIN),
 		new ParmEntry ("Latitude_Of_Origin", 100021, 6, ANGLE),
+		new ParmEntry ("Central_Parallel", 0, 6, ANGLE),
 		new ParmEntry ("Azimuth", 0, 7, ANGLE),
 		new ParmEntry ("Longitude_Of_1st_Point", 0, 8, ANGLE),
 		new ParmEntry ("Longitude_Of_2nd_Point", 0, 9, ANGLE),

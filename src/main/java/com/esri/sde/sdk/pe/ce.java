@@ -2,7 +2,7 @@ package com.esri.sde.sdk.pe;
 
 /**
  * Row 43023 Loximuthal, sphere form (R = a): a() inverse, b() forward, c() PCS horizon.
- * Central parallel φ1 in parm[6] (Latitude_Of_Origin). With L(φ) = ln tan(π/4 + φ/2):
+ * Central parallel φ1 in parm[6] (Central_Parallel or Latitude_Of_Origin). With L(φ) = ln tan(π/4 + φ/2):
  * y = R·(φ − φ1), x = R·λ·(φ − φ1)/(L(φ) − L(φ1)); near φ1 the quotient is cos of the mean
  * latitude (its limit, exact to the square of φ − φ1), at a pole x = 0. Both ways are closed
  * forms. Its constants (not a table column) are {R, φ1, L(φ1)}.
