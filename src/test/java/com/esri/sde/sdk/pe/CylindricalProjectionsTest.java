@@ -1,0 +1,139 @@
+package com.esri.sde.sdk.pe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The cylindrical and transverse rows (43001-43006, 43028, 43034, 43056, 43102, 43103) through a
+ * projected system and PeCSTransformations: one point a case against proj4j 1.4.1, the way back,
+ * and both horizon columns.
+ */
+public class CylindricalProjectionsTest
+{
+	private static final double WGS84 = 298.257223563;
+	private static final double KRASSOWSKY = 298.3;
+	private static final String SPHERE = " +a=6371000 +b=6371000";
+
+	private static PeProjection row (String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcs,
+		HorizonBuilder pcs, CoefficientSource constants) throws PeProjectionException
+	{
+		return new PeProjection (name, forward, inverse, gcs, pcs, null, null, constants);
+	}
+
+	private static double[] ref (String definition, double lon, double lat)
+	{
+		return ProjectionCheck.reference (definition, lon, lat);
+	}
+
+	// proj4j's eqc ignores lat_ts: its x is scaled here by cos φ1 (Snyder 12-1).
+	private static double[] eqc (String definition, double lat1, double lon, double lat)
+	{
+		double[] xy = ref (definition, lon, lat);
+		xy[0] *= Math.cos (Math.toRadians (lat1));
+		return xy;
+	}
+
+	private static PeProjection mercator () throws PeProjectionException
+	{
+		return row ("Mercator", ProjectionSolver.forward (), ProjectionSolver.inverse (), ProjectionSolver.horizon (),
+			ProjectionSolver.projectedHorizon (), ProjectionSolver.constants ());
+	}
+
+	private static PeProjection transverseMercator () throws PeProjectionException
+	{
+		return row ("Transverse_Mercator", bh.b (), bh.a (), gc.a (), gc.b (), bh.c ());
+	}
+
+	private static PeProjection complex () throws PeProjectionException
+	{
+		return row ("Transverse_Mercator_Complex", gd.b (), gd.a (), gd.c (), gd.d (), gd.e ());
+	}
+
+	// projection, a, inverse flattening (0: sphere), parameters, lon, lat, expected x/y
+	private static Object[][] cases () throws PeProjectionException
+	{
+		double e2 = (2.0 - 1.0 / KRASSOWSKY) / KRASSOWSKY, s = Math.sin (Math.toRadians (42.0));
+		double k1 = Math.cos (Math.toRadians (42.0)) / Math.sqrt (1.0 - e2 * s * s);
+		return new Object[][] {
+			{row ("Plate_Carree", fo.b (), fo.a (), cn.a (), fo.c (), null), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, ref ("+proj=eqc +lon_0=5 +ellps=WGS84", -170, -60)},
+			{row ("Equidistant_Cylindrical", bc.b (), bc.a (), cn.a (), bc.c (), null), 6371000.0, 0.0,
+				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 60.0}, 10.0, 40.0,
+				eqc ("+proj=eqc +lon_0=5" + SPHERE, 60.0, 10, 40)},
+			// type 2: the authalic radius of WGS84, 6371007.1809 m (Moritz, Geodetic Reference System 1980)
+			{row ("Equidistant_Cylindrical_Auxiliary_Sphere", bd.b (), bd.a (), cn.a (), bd.d (), bd.c ()), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", -100.0, "Standard_Parallel_1", 30.0, "Auxiliary_Sphere_Type", 2.0}, 20.0, 70.0,
+				eqc ("+proj=eqc +lon_0=-100 +a=6371007.1809 +b=6371007.1809", 30.0, 20, 70)},
+			{row ("Miller_Cylindrical", ci.b (), ci.a (), cn.a (), ci.c (), null), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, ref ("+proj=mill +lon_0=5 +ellps=WGS84", -170, -60)},
+			// type 1: the semi-minor axis
+			{row ("Miller_Cylindrical_Auxiliary_Sphere", cj.b (), cj.a (), cn.a (), cj.d (), cj.c ()), 6378137.0, WGS84,
+				new Object[] {"Auxiliary_Sphere_Type", 1.0}, 100.0, 80.0, ref ("+proj=mill +a=6356752.314245 +b=6356752.314245", 100, 80)},
+			// EPSG Guidance Note 7-2, Mercator (variant B) example: 165704.29, 5171848.07
+			{mercator (), 6378245.0, KRASSOWSKY, new Object[] {"Central_Meridian", 51.0, "Standard_Parallel_1", 42.0}, 53.0, 53.0,
+				ref ("+proj=merc +lon_0=51 +k_0=" + k1 + " +ellps=krass", 53, 53)},
+			{mercator (), 6371000.0, 0.0, new Object[] {"Central_Meridian", -120.0, "Standard_Parallel_1", -30.0}, 170.0, -75.0,
+				ref ("+proj=merc +lon_0=-120 +k_0=" + Math.cos (Math.toRadians (30.0)) + SPHERE, 170, -75)},
+			{row ("Gauss_Kruger", bh.b (), bh.a (), gc.a (), gc.b (), bh.c ()), 6378245.0, KRASSOWSKY,
+				new Object[] {"Central_Meridian", 21.0, "Scale_Factor", 1.0}, 22.5, 52.0, ref ("+proj=tmerc +lon_0=21 +ellps=krass", 22.5, 52)},
+			{transverseMercator (), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0}, 11.0, 48.0,
+				ref ("+proj=tmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 11, 48)},
+			// scale 1: proj4j's spherical tmerc applies k0 twice to x
+			{transverseMercator (), 6371000.0, 0.0,
+				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 10.0}, 14.0, -30.0,
+				ref ("+proj=tmerc +lon_0=9 +lat_0=10" + SPHERE, 14, -30)},
+			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 30.0}, -170.0, -60.0,
+				ref ("+proj=cea +lon_0=5 +lat_ts=30 +ellps=WGS84", -170, -60)},
+			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6371000.0, 0.0,
+				new Object[] {"Standard_Parallel_1", 45.0}, 10.0, 85.0, ref ("+proj=cea +lat_ts=45" + SPHERE, 10, 85)},
+			// near the central meridian: proj4j's cass has the opposite sign of the A⁵ term of x
+			// (Snyder 13-7), 5 cm off at 3°
+			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6378137.0, WGS84,
+				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 9.5, 48.0,
+				ref ("+proj=cass +lon_0=9 +lat_0=10 +ellps=WGS84", 9.5, 48)},
+			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6371000.0, 0.0,
+				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 10.5, -30.0,
+				ref ("+proj=cass +lon_0=9 +lat_0=10" + SPHERE, 10.5, -30)},
+			{complex (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0},
+				59.0, 10.0, ref ("+proj=etmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 59, 10)},
+		};
+	}
+
+	@Test
+	public void rows () throws PeProjectionException
+	{
+		for (Object[] c : cases ())
+		{
+			PeProjection projection = (PeProjection) c[0];
+			PeProjectedCS pcs = ProjectionCheck.pcs (ProjectionCheck.gcs ((Double) c[1], (Double) c[2]), projection, (Object[]) c[3]);
+			double[] xy = (double[]) c[6];
+			try
+			{
+				ProjectionCheck.assertRoundTrip (pcs, (Double) c[4], (Double) c[5], xy[0], xy[1], 1e-3);
+				ProjectionCheck.assertHorizons (pcs, 2);
+			}
+			catch (AssertionError e)
+			{
+				throw new AssertionError (projection.getName () + " a=" + c[1] + ": " + e.getMessage (), e);
+			}
+		}
+	}
+
+	@Test
+	public void outsideTheDomain () throws PeProjectionException
+	{
+		// Mercator at a pole; transverse Mercator at its singular point, 90° off on the equator
+		Object[][] cases = {{mercator (), 0.0, 90.0}, {complex (), 90.0, 0.0}};
+		for (Object[] c : cases)
+		{
+			PeProjectedCS pcs = ProjectionCheck.pcs (ProjectionCheck.gcs (6378137.0, WGS84), (PeProjection) c[0]);
+			double[] p = {(Double) c[1], (Double) c[2]};
+			assertEquals (0, PeCSTransformations.geogToProj (pcs, 1, p));
+			assertTrue (Double.isNaN (p[0]) && Double.isNaN (p[1]));
+		}
+	}
+}
