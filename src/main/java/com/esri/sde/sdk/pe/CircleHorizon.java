@@ -70,8 +70,11 @@ final class CircleHorizon
 			double y = p[2 * (j % m) + 1];
 			if (k > 0 && Math.abs (x - v[2 * k - 2]) > PI)
 			{
+				// the crossing latitude: that of the vertex nearer the opposite meridian (the
+				// vertices at azimuth 0 and 180°, where the ring crosses it, lie on it)
 				double side = Math.signum (x - v[2 * k - 2]);
-				double[] detour = {-side * PI, v[2 * k - 1], -side * PI, side * HALF_PI, side * PI, side * HALF_PI, side * PI, y};
+				double edge = (Math.abs (x) > Math.abs (v[2 * k - 2])) ? y : v[2 * k - 1];
+				double[] detour = {-side * PI, edge, -side * PI, side * HALF_PI, side * PI, side * HALF_PI, side * PI, edge};
 				System.arraycopy (detour, 0, v, 2 * k, 8);
 				k += 4;
 			}
