@@ -8,14 +8,17 @@ import java.io.IOException;
 /**
  * NTv2 grid-shift support. It reads .gsb files into three flat arrays (ints, floats, doubles) and
  * shifts latitude/longitude points forward or inversely by interpolating within the densest
- * subfile that covers each point.
+ * subfile that covers each point. Points are (lon, lat) pairs in radians; the code and its
+ * comments name the two the other way round: lat, minLat, maxLat, latStep and latShift hold
+ * longitudes (east positive, so the file's west-positive bounds are stored negated) and lon,
+ * minLon, maxLon, lonStep and lonShift latitudes.
  */
 final class Ntv2Grids {
-    static GridShifter newIterativeShifter() {
+    static CoordFunction newIterativeShifter() {
         return new Ntv2Grids().new IterativeShifter();
     }
 
-    static GridShifter newDirectShifter() {
+    static CoordFunction newDirectShifter() {
         return new Ntv2Grids().new DirectShifter();
     }
 
@@ -511,7 +514,7 @@ final class Ntv2Grids {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return grid;
+        return null;
     }
 
     /**
@@ -535,9 +538,10 @@ final class Ntv2Grids {
         reader.setByteOrder(0);
         counts[0] = reader.readInt();
         records++;
-        // A first count above 999999 in magnitude at this width means the records are wider than
-        // assumed, so a word is skipped and the count is re-read as a long-record field.
-        if (Math.abs(counts[0]) > 999999) {
+        // A first count above 999999 in magnitude at this width, in either byte order, means the
+        // records are wider than assumed, so a word is skipped and the count is re-read as a
+        // long-record field. A count that is small once swapped is a byte-swapped file (below).
+        if (Math.abs(counts[0]) > 999999 && Math.abs(EndianSwap.swapInt(counts[0])) > 999999) {
             header.longRecords = true;
             reader.skipWord();
             counts[0] = reader.readIntField(header.longRecords);
@@ -677,7 +681,7 @@ final class Ntv2Grids {
     }
 
     /**
-     * Applies the forward grid shift in place to count points in coords, stored as (lat, lon)
+     * Applies the forward grid shift in place to count points in coords, stored as (lon, lat)
      * pairs in radians. It returns how many points fell inside a grid. Points outside every root
      * subfile are left untouched. The arrays must have the layout written by readGridFile.
      */
@@ -836,6 +840,7 @@ final class Ntv2Grids {
                     // subfile that covers it.
                     descend: while (grid.childCount > 0 && descended != 0) {
                         descended = 0;
+                        childMatch = 5;
                         int childPos = 0;
                         do {
                             if (childPos >= grid.childCount) {
@@ -852,7 +857,7 @@ final class Ntv2Grids {
                                 }
                             }
                             childEdges: {
-                                if (lat <= grid.maxLat && lat > grid.minLat && lon == grid.maxLon && childMatch > 2) {
+                                if (lat <= candidate.maxLat && lat > candidate.minLat && lon == candidate.maxLon && childMatch > 2) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 2;
@@ -861,7 +866,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == grid.minLat && lon >= grid.minLon && lon < grid.maxLon && childMatch > 3) {
+                                if (lat == candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 3) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 3;
@@ -870,7 +875,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == grid.minLat && lon == grid.maxLon && childMatch > 4) {
+                                if (lat == candidate.minLat && lon == candidate.maxLon && childMatch > 4) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 4;
@@ -1153,6 +1158,7 @@ final class Ntv2Grids {
                     int descended = 1;
                     descend: while (grid.childCount > 0 && descended != 0) {
                         descended = 0;
+                        childMatch = 5;
                         int childPos = 0;
                         do {
                             if (childPos >= grid.childCount) {
@@ -1169,7 +1175,7 @@ final class Ntv2Grids {
                                 }
                             }
                             childEdges: {
-                                if (lat <= grid.maxLat && lat > grid.minLat && lon == grid.maxLon && childMatch > 2) {
+                                if (lat <= candidate.maxLat && lat > candidate.minLat && lon == candidate.maxLon && childMatch > 2) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 2;
@@ -1178,7 +1184,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == grid.minLat && lon >= grid.minLon && lon < grid.maxLon && childMatch > 3) {
+                                if (lat == candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 3) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 3;
@@ -1187,7 +1193,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == grid.minLat && lon == grid.maxLon && childMatch > 4) {
+                                if (lat == candidate.minLat && lon == candidate.maxLon && childMatch > 4) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 4;
@@ -1230,7 +1236,7 @@ final class Ntv2Grids {
                         case 3:
                             v00 = cellCursor.get();
                             v10 = v00;
-                            v01 = cellCursor.get(cellCursor.position + grid.rows);
+                            v01 = cellCursor.get(grid.rows);
                             v11 = v01;
                             if (flag == 0) {
                                 break;
@@ -1264,7 +1270,7 @@ final class Ntv2Grids {
                         case 3:
                             v00 = cellCursor.get();
                             v10 = v00;
-                            v01 = cellCursor.get(cellCursor.position + grid.rows);
+                            v01 = cellCursor.get(grid.rows);
                             v11 = v01;
                             if (flag == 0) {
                                 break;
@@ -1475,6 +1481,7 @@ final class Ntv2Grids {
                         int descended = 1;
                         descend: while (grid.childCount > 0 && descended != 0) {
                             descended = 0;
+                            childMatch = 5;
                             int childPos = 0;
                             do {
                                 if (childPos >= grid.childCount) {
@@ -1491,7 +1498,7 @@ final class Ntv2Grids {
                                     }
                                 }
                                 childEdges: {
-                                    if (estLat <= grid.maxLat && estLat > grid.minLat && estLon == grid.maxLon && childMatch > 2) {
+                                    if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon == candidate.maxLon && childMatch > 2) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 2;
@@ -1500,7 +1507,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == grid.minLat && estLon >= grid.minLon && estLon < grid.maxLon && childMatch > 3) {
+                                    if (estLat == candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 3) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 3;
@@ -1509,7 +1516,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == grid.minLat && estLon == grid.maxLon && childMatch > 4) {
+                                    if (estLat == candidate.minLat && estLon == candidate.maxLon && childMatch > 4) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 4;
@@ -1818,6 +1825,7 @@ final class Ntv2Grids {
                         int descended = 1;
                         descend: while (grid.childCount > 0 && descended != 0) {
                             descended = 0;
+                            childMatch = 5;
                             int childPos = 0;
                             do {
                                 if (childPos >= grid.childCount) {
@@ -1834,7 +1842,7 @@ final class Ntv2Grids {
                                     }
                                 }
                                 childEdges: {
-                                    if (estLat <= grid.maxLat && estLat > grid.minLat && estLon == grid.maxLon && childMatch > 2) {
+                                    if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon == candidate.maxLon && childMatch > 2) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 2;
@@ -1843,7 +1851,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == grid.minLat && estLon >= grid.minLon && estLon < grid.maxLon && childMatch > 3) {
+                                    if (estLat == candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 3) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 3;
@@ -1852,7 +1860,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == grid.minLat && estLon == grid.maxLon && childMatch > 4) {
+                                    if (estLat == candidate.minLat && estLon == candidate.maxLon && childMatch > 4) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 4;
@@ -1893,7 +1901,7 @@ final class Ntv2Grids {
                             case 3:
                                 v00 = cellCursor.get();
                                 v10 = v00;
-                                v01 = cellCursor.get(cellCursor.position + grid.rows);
+                                v01 = cellCursor.get(grid.rows);
                                 v11 = v01;
                                 if (flag == 0) {
                                     break;
@@ -1927,7 +1935,7 @@ final class Ntv2Grids {
                             case 3:
                                 v00 = cellCursor.get();
                                 v10 = v00;
-                                v01 = cellCursor.get(cellCursor.position + grid.rows);
+                                v01 = cellCursor.get(grid.rows);
                                 v11 = v01;
                                 if (flag == 0) {
                                     break;
@@ -2051,7 +2059,7 @@ final class Ntv2Grids {
      * Forward shift. It uses the in-memory arrays when all three are given, and otherwise reads
      * the named grid file. The parameter arrays and auxCoords are not used.
      */
-    class DirectShifter implements GridShifter {
+    class DirectShifter implements CoordFunction {
         public int shift(double[] srcParams, double[] dstParams, double[] methodParams, String gridName, int count,
                 double[] coords, double[] auxCoords, int[] ints, float[] floats, double[] doubles) {
             int shifted = 0;
@@ -2087,7 +2095,7 @@ final class Ntv2Grids {
      * Inverse shift, with the same choice between in-memory arrays and the grid file as
      * DirectShifter.
      */
-    class IterativeShifter implements GridShifter {
+    class IterativeShifter implements CoordFunction {
         public int shift(double[] srcParams, double[] dstParams, double[] methodParams, String gridName, int count,
                 double[] coords, double[] auxCoords, int[] ints, float[] floats, double[] doubles) {
             int shifted = 0;
