@@ -10,6 +10,14 @@ package com.esri.sde.sdk.pe;
  */
 public class PeMethod extends PeRecordObject
 {
+	/*
+	 * The method's functions, from the method table (PeGTMethList) by name; null for a method
+	 * the table does not hold.
+	 */
+	private CoordFunction forward;
+	private CoordFunction inverse;
+	private PeGTConstFunc constFunc;
+
 	protected PeMethod ()
 	{
 		super (8192);
@@ -22,6 +30,18 @@ public class PeMethod extends PeRecordObject
 			throw new PeProjectionException (-100, "ERROR: PeMethod() has null arguments.");
 		record.setName (name);
 		record.setStatus (1);
+		new PeGTMethList ().fillGTMethod (this);
+	}
+
+	public CoordFunction getForward ()        {return forward;}
+	public CoordFunction getInverse ()        {return inverse;}
+	public PeGTConstFunc getGTConstFunc ()    {return constFunc;}
+
+	void setFunctions (CoordFunction forward, CoordFunction inverse, PeGTConstFunc constFunc)
+	{
+		this.forward = forward;
+		this.inverse = inverse;
+		this.constFunc = constFunc;
 	}
 
 	public boolean isEqual (PeObject obj)
@@ -48,6 +68,7 @@ public class PeMethod extends PeRecordObject
 		int end = readObject (tr, n, "METHOD", 0, read);
 
 		take (read);
+		new PeGTMethList ().fillGTMethod (this);
 		return end;
 	}
 }
