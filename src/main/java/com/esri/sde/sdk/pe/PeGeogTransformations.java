@@ -223,6 +223,20 @@ public class PeGeogTransformations extends PeObject {
 
   //---------------------------------------------------------------------------
 
+  // Compares two transformations: the same name, geographic coordinate systems in the same
+  // order, method and parameters (a missing parameter array counts as one with no parameters).
+  public boolean isEqual(PeGeogTransformations obj) {
+    if (obj == null || !PeString.equals(getName(), obj.getName()))
+      return false;
+
+    PeParameters[] none = new PeParameters[16];
+    return geogCS1.isEqual(obj.geogCS1) && geogCS2.isEqual(obj.geogCS2)
+        && method.isEqual(obj.method)
+        && PeParameters.isEqual((params == null) ? none : params, (obj.params == null) ? none : obj.params);
+  }
+
+  //---------------------------------------------------------------------------
+
   // This function converts the object to a string.
   public String toString() {
     return toString(0);
