@@ -2,7 +2,8 @@ package com.esri.sde.sdk.pe;
 
 /**
  * Converts points with coordinate systems: geographic to projected and back through the
- * projection functions of a projected system.
+ * projection functions of a projected system, and between two geographic systems through a
+ * geographic transformation.
  *
  * \ingroup PeCoord
  */
@@ -32,6 +33,35 @@ public final class PeCSTransformations
 	public static int projToGeog (PeProjectedCS pcs, int n, double[] coord)
 	{
 		return convert (pcs, n, coord, false);
+	}
+
+	/**
+	 * Converts n interleaved (lon, lat) pairs with a geographic transformation, in place: forward
+	 * (direction 0) from the angular unit of its first GCS into that of its second, or reverse
+	 * (direction 1, PeMacros.PE_TRANSFORM_REVERSE(0)) from the second into the first. The method's
+	 * function gets the loaded constants, or when none are loaded reads the data set named by
+	 * parameter 15 itself.
+	 *
+	 * @return The number of points converted (0 when the method has no function for the direction).
+	 */
+	public static int geogToGeog (PeGeogTransformations gt, int n, double[] coord, int direction)
+	{
+		boolean forward = (direction == 0);
+		CoordFunction function = forward ? gt.getMethod ().getForward () : gt.getMethod ().getInverse ();
+		if (function == null)
+			return 0;
+
+		double from = (forward ? gt.getGeogCS1 () : gt.getGeogCS2 ()).getUnit ().getUnitFactor ();
+		double to = (forward ? gt.getGeogCS2 () : gt.getGeogCS1 ()).getUnit ().getUnitFactor ();
+		GridData grid = (gt.getGTConstants () instanceof GridData) ? (GridData) gt.getGTConstants () : new GridData ();
+
+		for (int i = 0; i < 2 * n; i++)
+			coord[i] *= from;
+		int count = function.shift (null, null, null, gt.getParams ()[15].getName (), n, coord, null,
+			grid.getIntData (), grid.getFloatData (), grid.getDoubleData ());
+		for (int i = 0; i < 2 * n; i++)
+			coord[i] /= to;
+		return count;
 	}
 
 	private static int convert (PeProjectedCS pcs, int n, double[] coord, boolean forward)
