@@ -106,21 +106,7 @@ public class CylindricalProjectionsTest
 	@Test
 	public void rows () throws PeProjectionException
 	{
-		for (Object[] c : cases ())
-		{
-			PeProjection projection = (PeProjection) c[0];
-			PeProjectedCS pcs = ProjectionCheck.pcs (ProjectionCheck.gcs ((Double) c[1], (Double) c[2]), projection, (Object[]) c[3]);
-			double[] xy = (double[]) c[6];
-			try
-			{
-				ProjectionCheck.assertRoundTrip (pcs, (Double) c[4], (Double) c[5], xy[0], xy[1], 1e-3);
-				ProjectionCheck.assertHorizons (pcs, 2);
-			}
-			catch (AssertionError e)
-			{
-				throw new AssertionError (projection.getName () + " a=" + c[1] + ": " + e.getMessage (), e);
-			}
-		}
+		ProjectionCheck.assertRows (cases ());
 	}
 
 	@Test

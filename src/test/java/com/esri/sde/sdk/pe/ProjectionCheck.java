@@ -103,4 +103,27 @@ final class ProjectionCheck
 			}
 		}
 	}
+
+	/**
+	 * Each case {projection, a, inverse flattening, {"Name", value, ...}, lon, lat, {x, y}}: the
+	 * round trip within 1 mm and the two horizons, a failure naming the row.
+	 */
+	static void assertRows (Object[][] cases) throws PeProjectionException
+	{
+		for (Object[] c : cases)
+		{
+			PeProjection projection = (PeProjection) c[0];
+			PeProjectedCS pcs = pcs (gcs ((Double) c[1], (Double) c[2]), projection, (Object[]) c[3]);
+			double[] xy = (double[]) c[6];
+			try
+			{
+				assertRoundTrip (pcs, (Double) c[4], (Double) c[5], xy[0], xy[1], 1e-3);
+				assertHorizons (pcs, 2);
+			}
+			catch (AssertionError e)
+			{
+				throw new AssertionError (projection.getName () + " a=" + c[1] + ": " + e.getMessage (), e);
+			}
+		}
+	}
 }
