@@ -25,7 +25,7 @@ final class AzimuthalEquidistant
 		for (int i = 0; i < n; i++)
 		{
 			PeMath.inverseGeodesic (sphere[0], sphere[1], k[0], k[1], coord[2 * i], coord[2 * i + 1], s, az, null);
-			count += put (coord, i, s.value * Math.sin (az.value), s.value * Math.cos (az.value));
+			count += ProjectionSolver.put (coord, i, s.value * Math.sin (az.value), s.value * Math.cos (az.value));
 		}
 		return count;
 	}
@@ -40,7 +40,7 @@ final class AzimuthalEquidistant
 		{
 			double s = Math.hypot (coord[2 * i], coord[2 * i + 1]);
 			PeMath.forwardGeodesic (sphere[0], sphere[1], k[0], k[1], s, Math.atan2 (coord[2 * i], coord[2 * i + 1]), lon, lat);
-			count += put (coord, i, (s <= Math.PI * sphere[0]) ? lon.value : Double.NaN, lat.value);
+			count += ProjectionSolver.put (coord, i, (s <= Math.PI * sphere[0]) ? lon.value : Double.NaN, lat.value);
 		}
 		return count;
 	}
@@ -72,33 +72,10 @@ final class AzimuthalEquidistant
 
 	static CoefficientSource constants ()
 	{
-		return (sphere, parm) -> grid (centre (parm));
+		return (sphere, parm) -> GridData.of (centre (parm));
 	}
 
 	// ---- shared by the conic and azimuthal rows ----
-
-	/**
-	 * Stores (x, y) as point i and returns 1, or stores NaN, NaN and returns 0 when either is not
-	 * finite.
-	 */
-	static int put (double[] coord, int i, double x, double y)
-	{
-		boolean ok = Double.isFinite (x) && Double.isFinite (y);
-		coord[2 * i] = ok ? x : Double.NaN;
-		coord[2 * i + 1] = ok ? y : Double.NaN;
-		return ok ? 1 : 0;
-	}
-
-	/**
-	 * A constants block over the values.
-	 */
-	static GridData grid (double[] values)
-	{
-		GridData g = new GridData ();
-		g.dims = new int[] {2, values.length};
-		g.values = values;
-		return g;
-	}
 
 	/**
 	 * The spherical azimuthal mapping round the centre (lon0, asin k[1]) on the sphere of radius
@@ -115,7 +92,7 @@ final class AzimuthalEquidistant
 			double sp = Math.sin (coord[2 * i + 1]);
 			double cl = Math.cos (dl);
 			double r = k[0] * law.applyAsDouble (k[1] * sp + k[2] * cp * cl);
-			count += put (coord, i, r * cp * Math.sin (dl), r * (k[2] * sp - k[1] * cp * cl));
+			count += ProjectionSolver.put (coord, i, r * cp * Math.sin (dl), r * (k[2] * sp - k[1] * cp * cl));
 		}
 		return count;
 	}
@@ -137,7 +114,7 @@ final class AzimuthalEquidistant
 			double lat = (rho == 0.0) ? Math.atan2 (k[1], k[2])
 				: Math.asin (Math.max (-1.0, Math.min (1.0, cc * k[1] + y * sc * k[2] / rho)));
 			double lon = (rho == 0.0) ? lon0 : lon0 + Math.atan2 (x * sc, rho * k[2] * cc - y * k[1] * sc);
-			count += put (coord, i, PeMath.delta (lon), lat);
+			count += ProjectionSolver.put (coord, i, PeMath.delta (lon), lat);
 		}
 		return count;
 	}

@@ -14,6 +14,17 @@ public class GridData extends PeGTConstants
 	float[] floatData;
 	double[] doubleData;
 
+	/**
+	 * A constants block over the values, dims {2, count}.
+	 */
+	static GridData of (double... values)
+	{
+		GridData g = new GridData ();
+		g.dims = new int[] {2, values.length};
+		g.values = values;
+		return g;
+	}
+
 	public int[] getIntData ()         {return intData;}
 	public float[] getFloatData ()     {return floatData;}
 	public double[] getDoubleData ()   {return doubleData;}

@@ -7,7 +7,8 @@ package com.esri.sde.sdk.pe;
  * longitude window of cn.a(), latitude ±89°: the poles go to infinity), projectedHorizon() PCS
  * horizon (traced), constants() constants. ProjectionFactory (Mercator_Auxiliary_Sphere, 43104)
  * runs forwardSolve / inverseSolve on its auxiliary sphere with its own constants.
- * Also holds the point helpers of the cylindrical and transverse rows (put, latitude, grid).
+ * Also holds the point helpers (put, latitude) the cylindrical, transverse, conic and azimuthal
+ * rows share.
  */
 final class ProjectionSolver
 {
@@ -45,7 +46,7 @@ final class ProjectionSolver
 	 */
 	static CoefficientSource constants ()
 	{
-		return (sphere, parm) -> grid (values (sphere, parm[3]));
+		return (sphere, parm) -> GridData.of (values (sphere, parm[3]));
 	}
 
 	static double[] values (double[] sphere, double phi1)
@@ -97,16 +98,5 @@ final class ProjectionSolver
 	static double latitude (double phi)
 	{
 		return (Math.abs (phi) <= HALF_PI + 1e-10) ? Math.max (-HALF_PI, Math.min (HALF_PI, phi)) : Double.NaN;
-	}
-
-	/**
-	 * A constants block over the values.
-	 */
-	static GridData grid (double[] values)
-	{
-		GridData g = new GridData ();
-		g.dims = new int[] {2, values.length};
-		g.values = values;
-		return g;
 	}
 }

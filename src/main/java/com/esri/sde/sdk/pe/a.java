@@ -75,22 +75,11 @@ final class a
 	}
 
 	/**
-	 * Constants in the layout dims {2, count}.
-	 */
-	static GridData grid (double... values)
-	{
-		GridData g = new GridData ();
-		g.dims = new int[] {2, values.length};
-		g.values = values;
-		return g;
-	}
-
-	/**
 	 * The constants of the sphere-only rows without a constants column: {R}.
 	 */
 	static GridData radius (double[] sphere, double[] parm)
 	{
-		return grid (sphere[0]);
+		return GridData.of (sphere[0]);
 	}
 
 	/**

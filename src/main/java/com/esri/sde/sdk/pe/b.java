@@ -56,7 +56,7 @@ final class b
 
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	static double[] values (double[] sphere, double[] parm)
@@ -105,7 +105,7 @@ final class b
 		{
 			double theta = k[0] * PeMath.delta (coord[2 * i] - lon0);
 			double rho = radius.applyAsDouble (coord[2 * i + 1]);
-			count += AzimuthalEquidistant.put (coord, i, rho * Math.sin (theta), k[1] - rho * Math.cos (theta));
+			count += ProjectionSolver.put (coord, i, rho * Math.sin (theta), k[1] - rho * Math.cos (theta));
 		}
 		return count;
 	}
@@ -122,7 +122,7 @@ final class b
 			double x = coord[2 * i];
 			double dy = k[1] - coord[2 * i + 1];
 			double theta = Math.atan2 (sign * x, sign * dy);
-			count += AzimuthalEquidistant.put (coord, i, PeMath.delta (lon0 + theta / k[0]), latitude.applyAsDouble (sign * Math.hypot (x, dy)));
+			count += ProjectionSolver.put (coord, i, PeMath.delta (lon0 + theta / k[0]), latitude.applyAsDouble (sign * Math.hypot (x, dy)));
 		}
 		return count;
 	}

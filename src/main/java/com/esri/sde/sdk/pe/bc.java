@@ -26,7 +26,7 @@ final class bc
 
 	static CoefficientSource constants ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (values (sphere, parm[3]));
+		return (sphere, parm) -> GridData.of (values (sphere, parm[3]));
 	}
 
 	static double[] values (double[] sphere, double phi1)

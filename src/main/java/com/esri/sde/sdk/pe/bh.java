@@ -65,7 +65,7 @@ final class bh
 	 */
 	static CoefficientSource c ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (PeMacros.PE_SPHERE (sphere[1])
+		return (sphere, parm) -> GridData.of (PeMacros.PE_SPHERE (sphere[1])
 			? gd.e ().compute (sphere, parm).values : values (sphere, parm[5], parm[6]));
 	}
 

@@ -63,7 +63,7 @@ final class bl
 			double phib = (40.0 + 44.0 / 60.0 + 11.8 / 3600.0) * DEG;
 			double[] p = {0.0, phib};
 			ck.forward (null, p);
-			return fv.grid (new double[] {sphere[0], sphere[0], phib, ck.CY * p[1] - phib});
+			return GridData.of (new double[] {sphere[0], sphere[0], phib, ck.CY * p[1] - phib});
 		};
 	}
 

@@ -48,7 +48,7 @@ final class ca
 
 	static CoefficientSource c ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	static HorizonBuilder d ()

@@ -40,7 +40,7 @@ final class cc
 
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	private static double[] values (double[] sphere, double[] parm)

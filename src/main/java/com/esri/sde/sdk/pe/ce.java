@@ -28,7 +28,7 @@ final class ce
 
 	private static GridData constants (double[] sphere, double[] parm)
 	{
-		return a.grid (sphere[0], parm[6], lnTan (parm[6]));
+		return GridData.of (sphere[0], parm[6], lnTan (parm[6]));
 	}
 
 	private static double lnTan (double phi)

@@ -38,6 +38,6 @@ final class ci
 
 	static CoefficientSource constants ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (new double[] {sphere[0]});
+		return (sphere, parm) -> GridData.of (new double[] {sphere[0]});
 	}
 }

@@ -33,7 +33,7 @@ final class co
 
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm, null));
+		return (sphere, parm) -> GridData.of (values (sphere, parm, null));
 	}
 
 	private static double[] values (double[] sphere, double[] parm, double[] constants)

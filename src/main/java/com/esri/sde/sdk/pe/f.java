@@ -35,7 +35,7 @@ final class f
 			double phi1 = parm[3];
 			k[M1] = fp.meridian (k, phi1);
 			k[M1 + 1] = (Math.abs (phi1) < 1e-10) ? 0.0 : k[0] * fp.parallel (k, phi1) / Math.sin (phi1);
-			return a.grid (k);
+			return GridData.of (k);
 		};
 	}
 

@@ -38,7 +38,7 @@ final class fp
 		return (sphere, parm) -> {
 			double[] k = arc (sphere, 1);
 			k[ARC] = meridian (k, parm[6]);
-			return a.grid (k);
+			return GridData.of (k);
 		};
 	}
 

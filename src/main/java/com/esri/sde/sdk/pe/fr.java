@@ -41,7 +41,7 @@ final class fr
 			k[0] = sphere[0];
 			moments (X, true, k, 1);
 			moments (Y, false, k, 1 + N);
-			return a.grid (k);
+			return GridData.of (k);
 		};
 	}
 

@@ -8,10 +8,10 @@ import java.util.function.DoubleUnaryOperator;
  * M = B·μ through the rectifying latitude μ (Helmert's series in n to n⁴); on a sphere it is
  * x = R·Δλ·cosφ, y = R·φ.
  *
- * Also the pseudocylindrical driver of the sphere rows ck, cl, x, y, w, u, v, t, s, r, fq, be, l
+ * Also the pseudocylindrical functions of the sphere rows ck, cl, x, y, w, u, v, t, s, r, fq, be, l
  * and bl: a Shape maps (Δλ, φ) to unit (X, Y) and back, and the constants k give the scales
- * x = k[0]·X, y = k[1]·Y (extra constants follow). The driver takes longitudes about the central
- * meridian and rejects what falls outside the world (NaN, not counted).
+ * x = k[0]·X, y = k[1]·Y (extra constants follow). a's point loops take longitudes about the
+ * central meridian and reject what falls outside the world (NaN, not counted).
  */
 final class fv
 {
@@ -44,7 +44,7 @@ final class fv
 	 */
 	static CoefficientSource d ()
 	{
-		return (sphere, parm) -> grid (values (sphere[0], sphere[1]));
+		return (sphere, parm) -> GridData.of (values (sphere[0], sphere[1]));
 	}
 
 	static double[] values (double a, double e2)
@@ -80,68 +80,36 @@ final class fv
 			+ k[off + 3] * Math.sin (8.0 * x);
 	}
 
-	// ----- the pseudocylindrical driver and its helpers -----
-
-	static GridData grid (double[] values)
-	{
-		GridData g = new GridData ();
-		g.dims = new int[] {2, values.length};
-		g.values = values;
-		return g;
-	}
+	// ----- the pseudocylindrical point functions, run by a's point loops -----
 
 	/** values = {cx·R, cy·R} with R = a. */
 	static CoefficientSource scaled (double cx, double cy)
 	{
-		return (sphere, parm) -> grid (new double[] {cx * sphere[0], cy * sphere[0]});
+		return (sphere, parm) -> GridData.of (new double[] {cx * sphere[0], cy * sphere[0]});
 	}
 
 	static CoordTransform forward (CoefficientSource source, Shape shape)
 	{
-		return (sphere, parm, n, coord, err, constants) -> {
-			double[] k = (constants != null) ? constants : source.compute (sphere, parm).values;
-			double[] p = new double[2];
-			int count = 0;
-			for (int i = 0; i < 2 * n; i += 2)
-			{
-				p[0] = PeMath.delta (coord[i] - parm[2]);
-				p[1] = coord[i + 1];
-				if (Math.abs (p[1]) <= HALF_PI)
-					shape.apply (k, p);
-				else
-					p[0] = Double.NaN;
-				count += put (coord, i, k[0] * p[0], k[1] * p[1]);
-			}
-			return count;
-		};
+		return a.forward (source, (k, p) -> {
+			if (Math.abs (p[1]) > HALF_PI)
+				return false;
+			shape.apply (k, p);
+			p[0] *= k[0];
+			p[1] *= k[1];
+			return true;
+		});
 	}
 
 	static CoordTransform inverse (CoefficientSource source, Shape shape)
 	{
-		return (sphere, parm, n, coord, err, constants) -> {
-			double[] k = (constants != null) ? constants : source.compute (sphere, parm).values;
-			double[] p = new double[2];
-			int count = 0;
-			for (int i = 0; i < 2 * n; i += 2)
-			{
-				p[0] = coord[i] / k[0];
-				p[1] = coord[i + 1] / k[1];
-				shape.apply (k, p);
-				if (Math.abs (p[0]) <= Math.PI + 1e-10 && Math.abs (p[1]) <= HALF_PI + 1e-10)
-					count += put (coord, i, PeMath.delta (p[0] + parm[2]), Math.max (-HALF_PI, Math.min (HALF_PI, p[1])));
-				else
-					put (coord, i, Double.NaN, Double.NaN);
-			}
-			return count;
-		};
-	}
-
-	private static int put (double[] coord, int i, double x, double y)
-	{
-		boolean ok = !Double.isNaN (x) && !Double.isNaN (y);
-		coord[i] = ok ? x : Double.NaN;
-		coord[i + 1] = ok ? y : Double.NaN;
-		return ok ? 1 : 0;
+		return a.inverse (source, (k, p) -> {
+			p[0] /= k[0];
+			p[1] /= k[1];
+			shape.apply (k, p);
+			boolean ok = Math.abs (p[1]) <= HALF_PI + 1e-10;
+			p[1] = Math.max (-HALF_PI, Math.min (HALF_PI, p[1]));
+			return ok;
+		});
 	}
 
 	/** asin, forgiving a rounding step past ±1. */

@@ -45,7 +45,7 @@ final class fx
 
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	private static double[] values (double[] sphere, double[] parm)

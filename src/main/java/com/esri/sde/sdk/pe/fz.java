@@ -55,7 +55,7 @@ final class fz
 
 	static CoefficientSource constants (double pole)
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm, pole));
+		return (sphere, parm) -> GridData.of (values (sphere, parm, pole));
 	}
 
 	private static double[] values (double[] sphere, double[] parm, double pole)

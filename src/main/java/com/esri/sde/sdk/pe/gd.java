@@ -87,7 +87,7 @@ final class gd
 	 */
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	private static double[] values (double[] sphere, double[] parm)

@@ -42,7 +42,7 @@ final class gh
 
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm, null));
+		return (sphere, parm) -> GridData.of (values (sphere, parm, null));
 	}
 
 	private static double[] values (double[] sphere, double[] parm, double[] constants)

@@ -27,7 +27,7 @@ final class gi
 	 */
 	static GridData constants (double[] sphere, double[] parm)
 	{
-		return a.grid (sphere[0], Math.cos (parm[3]));
+		return GridData.of (sphere[0], Math.cos (parm[3]));
 	}
 
 	private static boolean fwd (double[] k, double[] p)

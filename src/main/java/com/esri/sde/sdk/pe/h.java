@@ -88,7 +88,7 @@ final class h
 	 */
 	static CoefficientSource e ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	private static double[] values (double[] sphere, double[] parm)

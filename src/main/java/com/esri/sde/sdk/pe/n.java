@@ -43,7 +43,7 @@ final class n
 	 */
 	static CoefficientSource d ()
 	{
-		return (sphere, parm) -> ProjectionSolver.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	private static double[] values (double[] sphere, double[] parm)

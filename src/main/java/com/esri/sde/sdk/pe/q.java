@@ -40,7 +40,7 @@ final class q
 
 	static CoefficientSource c ()
 	{
-		return (sphere, parm) -> AzimuthalEquidistant.grid (values (sphere, parm));
+		return (sphere, parm) -> GridData.of (values (sphere, parm));
 	}
 
 	static HorizonBuilder d ()
