@@ -121,6 +121,68 @@ final class PeMath
 		return Math.atan2 (Math.sqrt (1.0 - e2) * Math.sin (phi), Math.cos (phi));
 	}
 
+	/**
+	 * Helmert's meridian-arc series of the ellipsoid {a, e²} (in n = f/(2 − f)), written into k
+	 * from off: B, the arc length of one radian of rectifying latitude μ, then c1..c4 of
+	 * μ = φ + Σ cj·sin 2jφ and d1..d4 of φ = μ + Σ dj·sin 2jμ. On a sphere B = a and the rest is
+	 * 0. The meridian arc from the equator is M(φ) = B·μ(φ).
+	 *
+	 * @return k
+	 */
+	static double[] meridianSeries (double a, double e2, double[] k, int off)
+	{
+		double root = Math.sqrt (1.0 - e2);
+		double n = (1.0 - root) / (1.0 + root);
+		double n2 = n * n;
+		double n3 = n2 * n;
+		double n4 = n2 * n2;
+		double h = 1.0 + n2 / 4.0 + n4 / 64.0;
+		double[] series = {a * h / (1.0 + n),
+			-1.5 * (n - n3 / 8.0) / h, 15.0 / 16.0 * (n2 - n4 / 4.0) / h, -35.0 / 48.0 * n3 / h, 315.0 / 512.0 * n4 / h,
+			1.5 * n - 27.0 / 32.0 * n3, 21.0 / 16.0 * n2 - 55.0 / 32.0 * n4, 151.0 / 96.0 * n3, 1097.0 / 512.0 * n4};
+		System.arraycopy (series, 0, k, off, series.length);
+		return k;
+	}
+
+	/**
+	 * The rectifying latitude μ of φ, by the series of meridianSeries at off.
+	 */
+	static double rectifying (double[] k, int off, double phi)
+	{
+		return sines (k, off + 1, phi);
+	}
+
+	/**
+	 * The geodetic latitude φ of the rectifying latitude μ, by the series at off.
+	 */
+	static double fromRectifying (double[] k, int off, double mu)
+	{
+		return sines (k, off + 5, mu);
+	}
+
+	/**
+	 * The meridian arc M(φ) from the equator, by the series at off.
+	 */
+	static double meridianArc (double[] k, int off, double phi)
+	{
+		return k[off] * rectifying (k, off, phi);
+	}
+
+	/**
+	 * The footpoint latitude of the meridian arc m, by the series at off.
+	 */
+	static double footpoint (double[] k, int off, double m)
+	{
+		return fromRectifying (k, off, m / k[off]);
+	}
+
+	// x + Σ k[at + j]·sin(2(j + 1)x), j = 0..3
+	private static double sines (double[] k, int at, double x)
+	{
+		return x + k[at] * Math.sin (2.0 * x) + k[at + 1] * Math.sin (4.0 * x) + k[at + 2] * Math.sin (6.0 * x)
+			+ k[at + 3] * Math.sin (8.0 * x);
+	}
+
 	private static Geodesic geodesic (double a, double e2)
 	{
 		return new Geodesic (a, 1.0 - Math.sqrt (1.0 - e2));

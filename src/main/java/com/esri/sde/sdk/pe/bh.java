@@ -60,8 +60,7 @@ final class bh
 
 	/**
 	 * values on an ellipsoid: 0 k0, 1 e'², 2 M0 (meridian distance of the latitude of origin),
-	 * 3..7 the meridian distance series, 8..11 the footpoint series (see values()); on a sphere
-	 * gd's constants.
+	 * 3..11 the meridian-arc series (see values()); on a sphere gd's constants.
 	 */
 	static CoefficientSource c ()
 	{
@@ -70,19 +69,14 @@ final class bh
 	}
 
 	/**
-	 * The series constants for scale k and latitude of origin phi0: 0 k, 1 e'², 2 M0, 3..7 the
-	 * meridian distance M(φ) = v3·φ + v4·sin2φ + v5·sin4φ + v6·sin6φ + v7·sin8φ (Helmert),
-	 * 8..11 the footpoint φ = μ + Σ v(7+j)·sin(2jμ), μ = M/v3.
+	 * The series constants for scale k and latitude of origin phi0: 0 k, 1 e'², 2 M0, 3..11 the
+	 * meridian-arc series of PeMath.meridianSeries (B at 3).
 	 */
 	static double[] values (double[] sphere, double k, double phi0)
 	{
-		double root = Math.sqrt (1.0 - sphere[1]);
-		double n = (1.0 - root) / (1.0 + root);
-		double n2 = n * n, n3 = n2 * n, n4 = n2 * n2;
-		double b = sphere[0] / (1.0 + n);
-		double[] v = {k, sphere[1] / (1.0 - sphere[1]), 0.0,
-			b * (1 + n2 / 4 + n4 / 64), -b * 1.5 * (n - n3 / 8), b * 15.0 / 16 * (n2 - n4 / 4), -b * 35.0 / 48 * n3, b * 315.0 / 512 * n4,
-			1.5 * n - 27.0 / 32 * n3, 21.0 / 16 * n2 - 55.0 / 32 * n4, 151.0 / 96 * n3, 1097.0 / 512 * n4};
+		double[] v = PeMath.meridianSeries (sphere[0], sphere[1], new double[12], 3);
+		v[0] = k;
+		v[1] = sphere[1] / (1.0 - sphere[1]);
 		v[2] = arc (v, phi0);
 		return v;
 	}
@@ -92,7 +86,7 @@ final class bh
 	 */
 	static double arc (double[] v, double phi)
 	{
-		return v[3] * phi + v[4] * Math.sin (2 * phi) + v[5] * Math.sin (4 * phi) + v[6] * Math.sin (6 * phi) + v[7] * Math.sin (8 * phi);
+		return PeMath.meridianArc (v, 3, phi);
 	}
 
 	/**
@@ -100,7 +94,6 @@ final class bh
 	 */
 	static double foot (double[] v, double m)
 	{
-		double mu = m / v[3];
-		return mu + v[8] * Math.sin (2 * mu) + v[9] * Math.sin (4 * mu) + v[10] * Math.sin (6 * mu) + v[11] * Math.sin (8 * mu);
+		return PeMath.footpoint (v, 3, m);
 	}
 }

@@ -6,7 +6,7 @@ package com.esri.sde.sdk.pe;
  * Projections: A Working Manual: with m = cosφ/√(1 − e²sin²φ) and the meridian arc M of
  * Polyconic (fp), c = a·m1/sinφ1, ρ = c + M(φ1) − M(φ), E = a·m·λ/ρ: x = ρ·sinE,
  * y = c − ρ·cosE. With φ1 = 0 it is the sinusoidal: x = a·m·λ, y = M(φ).
- * Constants: fp's meridian-arc layout {a, e², A, c2..c8, d2..d8} then {M(φ1), c} (c = 0 for the
+ * Constants: fp's meridian-arc layout {a, e², B, c2..c8, d2..d8} then {M(φ1), c} (c = 0 for the
  * sinusoidal).
  */
 final class f

@@ -9,9 +9,9 @@ package com.esri.sde.sdk.pe;
  * (x² + (Y − M)²)·tanφ = 2·(Y − M)·N with Y = y + M(φ0), by Newton's method, then E follows
  * from x and y; a point for which the iteration does not settle is off the map.
  * <p>
- * Also the meridian arc M(φ) and its inverse (Helmert's series in n = f/(2 − f)) that Bonne
- * (f) shares. Constants: {a, e², A, c2, c4, c6, c8, d2, d4, d6, d8, M(φ0)} where
- * M = a·A·(φ + Σ c2k·sin2kφ) and φ = μ + Σ d2k·sin2kμ, μ = M/(a·A).
+ * Also the meridian arc M(φ) and its inverse (PeMath's meridian-arc series) that Bonne (f)
+ * shares. Constants: {a, e², B, c2, c4, c6, c8, d2, d4, d6, d8, M(φ0)} where
+ * M = B·(φ + Σ c2k·sin2kφ) and φ = μ + Σ d2k·sin2kμ, μ = M/B.
  */
 final class fp
 {
@@ -43,33 +43,14 @@ final class fp
 	}
 
 	/**
-	 * {a, e², A, c2..c8, d2..d8} followed by extra zeros.
+	 * {a, e², B, c2..c8, d2..d8} (PeMath.meridianSeries at 2) followed by extra zeros.
 	 */
 	static double[] arc (double[] sphere, int extra)
 	{
-		double e2 = sphere[1];
-		double r = Math.sqrt (1.0 - e2);
-		double n = (1.0 - r) / (1.0 + r);
-		double n2 = n * n, n3 = n2 * n, n4 = n3 * n;
-		double[] k = new double[ARC + extra];
+		double[] k = PeMath.meridianSeries (sphere[0], sphere[1], new double[ARC + extra], 2);
 		k[0] = sphere[0];
-		k[1] = e2;
-		k[2] = (1.0 + n2 / 4.0 + n4 / 64.0) / (1.0 + n);
-		k[3] = -1.5 * n + 9.0 / 16.0 * n3;
-		k[4] = 15.0 / 16.0 * n2 - 15.0 / 32.0 * n4;
-		k[5] = -35.0 / 48.0 * n3;
-		k[6] = 315.0 / 512.0 * n4;
-		k[7] = 1.5 * n - 27.0 / 32.0 * n3;
-		k[8] = 21.0 / 16.0 * n2 - 55.0 / 32.0 * n4;
-		k[9] = 151.0 / 96.0 * n3;
-		k[10] = 1097.0 / 512.0 * n4;
+		k[1] = sphere[1];
 		return k;
-	}
-
-	private static double series (double[] k, int at, double angle)
-	{
-		return angle + k[at] * Math.sin (2.0 * angle) + k[at + 1] * Math.sin (4.0 * angle)
-			+ k[at + 2] * Math.sin (6.0 * angle) + k[at + 3] * Math.sin (8.0 * angle);
 	}
 
 	/**
@@ -77,7 +58,7 @@ final class fp
 	 */
 	static double meridian (double[] k, double phi)
 	{
-		return k[0] * k[2] * series (k, 3, phi);
+		return PeMath.meridianArc (k, 2, phi);
 	}
 
 	/**
@@ -85,8 +66,7 @@ final class fp
 	 */
 	static double footpoint (double[] k, double m)
 	{
-		double mu = m / (k[0] * k[2]);
-		return (Math.abs (mu) > PI / 2.0 + 1e-12) ? Double.NaN : series (k, 7, mu);
+		return (Math.abs (m / k[2]) > PI / 2.0 + 1e-12) ? Double.NaN : PeMath.footpoint (k, 2, m);
 	}
 
 	/**

@@ -39,8 +39,8 @@ final class fv
 	}
 
 	/**
-	 * values = {a, B, e², c1..c4, d1..d4}: the x scale a, the y scale B = M(π/2)·2/π, then
-	 * μ = φ + Σ cj·sin 2jφ and φ = μ + Σ dj·sin 2jμ (all series terms 0 on a sphere).
+	 * values = {a, B, c1..c4, d1..d4, e²}: the x scale a, the y scale B, the meridian-arc series
+	 * of PeMath.meridianSeries (all series terms 0 on a sphere), e².
 	 */
 	static CoefficientSource d ()
 	{
@@ -49,35 +49,24 @@ final class fv
 
 	static double[] values (double a, double e2)
 	{
-		double n = (1.0 - Math.sqrt (1.0 - e2)) / (1.0 + Math.sqrt (1.0 - e2));
-		double n2 = n * n;
-		double h = 1.0 + n2 / 4.0 + n2 * n2 / 64.0;
-		return new double[] {a, a * h / (1.0 + n), e2,
-			-1.5 * (n - n * n2 / 8.0) / h, 15.0 / 16.0 * (n2 - n2 * n2 / 4.0) / h, -35.0 / 48.0 * n * n2 / h,
-			315.0 / 512.0 * n2 * n2 / h,
-			1.5 * n - 27.0 / 32.0 * n * n2, 21.0 / 16.0 * n2 - 55.0 / 32.0 * n2 * n2, 151.0 / 96.0 * n * n2,
-			1097.0 / 512.0 * n2 * n2};
+		double[] k = PeMath.meridianSeries (a, e2, new double[11], 1);
+		k[0] = a;
+		k[10] = e2;
+		return k;
 	}
 
 	static void forward (double[] k, double[] p)
 	{
 		double phi = p[1];
-		p[0] = p[0] * Math.cos (phi) / PeMath.w (k[2], phi);
-		p[1] = series (phi, k, 3);
+		p[0] = p[0] * Math.cos (phi) / PeMath.w (k[10], phi);
+		p[1] = PeMath.rectifying (k, 1, phi);
 	}
 
 	static void inverse (double[] k, double[] p)
 	{
-		double phi = series (p[1], k, 7);
-		p[0] = p[0] * PeMath.w (k[2], phi) / Math.cos (phi);
+		double phi = PeMath.fromRectifying (k, 1, p[1]);
+		p[0] = p[0] * PeMath.w (k[10], phi) / Math.cos (phi);
 		p[1] = phi;
-	}
-
-	// x + Σ k[off + j]·sin(2(j + 1)x), j = 0..3.
-	private static double series (double x, double[] k, int off)
-	{
-		return x + k[off] * Math.sin (2.0 * x) + k[off + 1] * Math.sin (4.0 * x) + k[off + 2] * Math.sin (6.0 * x)
-			+ k[off + 3] * Math.sin (8.0 * x);
 	}
 
 	// ----- the pseudocylindrical point functions, run by a's point loops -----
