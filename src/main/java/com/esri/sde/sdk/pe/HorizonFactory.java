@@ -44,10 +44,10 @@ final class HorizonFactory
     {
       PeHorizon[] horizons = null;
       // This mutates the caller's q array: entry 15 is zeroed before the calculation and is not
-      // restored. HorizonRefiner runs only when HorizonCalculator returned a result, and it
+      // restored. HorizonRefiner runs only when computeHorizons returned a result, and it
       // refines the first horizon in place.
       q[15] = 0.0;
-      horizons = HorizonCalculator.calculate( k, q );
+      horizons = computeHorizons( k, q );
       if ( horizons != null )
       {
         HorizonRefiner.refine( k, q, horizons[0].size, horizons[0].coord, null, null );
@@ -199,7 +199,7 @@ final class HorizonFactory
         if ( horizons != null )
         {
           horizons[0] = new PeHorizon();
-          horizons[0].partCount = 1;
+          horizons[0].nump = 1;
           horizons[0].kind = kind;
           horizons[0].inclusive = inclusive;
           horizons[0].replicate = side;
@@ -292,8 +292,8 @@ final class HorizonFactory
       // rb receives the azimuth from the antipode toward the northern endpoint, and rc receives
       // the azimuth used to start arc1. re plays the same role for arc2 toward the southern
       // endpoint. The ra slot is overwritten by both calls.
-      PeMath.geodesicInverse( semiMajor, eccentricitySquared, poleLon, poleLat, endLon, endLat, ra, rb, rc );
-      PeMath.geodesicInverse( semiMajor, eccentricitySquared, poleLon, poleLat, oppositeLon, oppositeLat, ra, rd, re );
+      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, endLon, endLat, ra, rb, rc );
+      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, oppositeLon, oppositeLat, ra, rd, re );
       int inclusive = 0;
       double[] coords;
       int pointCount;
@@ -305,11 +305,11 @@ final class HorizonFactory
           // offsetDistance is the geodesic length of 1° of latitude at the pole, from 90° down to
           // 89°. Every offset arc and side strip uses this distance, so the outline stays about 1°
           // inside the true horizon.
-          PeMath.geodesicInverse( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
           double offsetDistance = rg.value;
           double shift = poleLon;
           // Longitudes are taken relative to poleLon, so the antipode sits at longitude 0. That is
-          // why the later geodesicInverse and geodesicPoint calls use 0.0 as the antipode's
+          // why the later inverseGeodesic and forwardGeodesic calls use 0.0 as the antipode's
           // longitude. shift restores the absolute longitudes at the end.
           double relLon1 = PeMath.delta( endLon - shift );
           double relLon2 = PeMath.delta( oppositeLon - shift );
@@ -347,7 +347,7 @@ final class HorizonFactory
             // past rc and advances 0.25° per step. Over 720 steps this sweeps a half-circle cap of
             // radius 1° around that endpoint.
             rf.value = rc.value + 1.5707963267948966 + arcIndex1 * _DeltaDegrees * radiansPerDegree;
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
             arc1[arcIndex1 * 2 + 0] = rh.value;
             arc1[arcIndex1 * 2 + 1] = ri.value;
             arcIndex1++;
@@ -360,7 +360,7 @@ final class HorizonFactory
           while ( arcIndex2 <= arcSteps )
           {
             rf.value = re.value + 1.5707963267948966 + arcIndex2 * _DeltaDegrees * radiansPerDegree;
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
             arc2[arcIndex2 * 2 + 0] = rh.value;
             arc2[arcIndex2 * 2 + 1] = ri.value;
             arcIndex2++;
@@ -379,16 +379,16 @@ final class HorizonFactory
           // points. At each interior point, the strip vertices are offset by ±90° from the local
           // azimuth toward the antipode. This produces two parallels, one on each side of the
           // line, at offsetDistance.
-          double[] line = PeMath.geodesicLine( semiMajor, eccentricitySquared, relLon2, oppositeLat, 0.0, poleLat, halfSteps + 1 );
+          double[] line = PeMath.geodesicPoints( semiMajor, eccentricitySquared, relLon2, oppositeLat, 0.0, poleLat, halfSteps + 1 );
           int lineIndex = 1;
           while ( lineIndex < halfSteps )
           {
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
-            PeMath.geodesicInverse( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -401,11 +401,11 @@ final class HorizonFactory
           // The middle slot of each strip is placed at the antipode itself. It is offset
           // perpendicular to rb, the azimuth toward the northern endpoint, which joins the
           // southern and northern halves of the strip.
-          PeMath.geodesicPoint( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.geodesicPoint( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
-          points = PeMath.geodesicLine( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
+          points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
           while ( lineIndex2 < halfSteps )
           {
@@ -414,10 +414,10 @@ final class HorizonFactory
             // counts down from 359 toward 0.
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
-            PeMath.geodesicInverse( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -425,9 +425,10 @@ final class HorizonFactory
               break;
             }
           }
-          // The ring is assembled in this order: the southern cap arc2, the left strip, the
-          // northern cap arc1, the right strip, and then arc2[0] again to close it. That gives 721
-          // + 719 + 721 + 719 + 1 = 2881 vertices.
+          // The ring is assembled in scratch in this order: the southern cap arc2, the left strip,
+          // the northern cap arc1, the right strip, and then arc2[0] again to close it. That gives
+          // 721 + 719 + 721 + 719 + 1 = 2881 vertices.
+          points = scratch;
           int count = 0;
           int copyIndex1 = 0;
           while ( copyIndex1 <= arcSteps )
@@ -651,7 +652,7 @@ final class HorizonFactory
         {
           kind = 1;
           double poleShift = poleLon;
-          PeMath.geodesicInverse( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
           double offsetDistance = rg.value;
           double shift = poleLon;
           double relLon1 = PeMath.delta( endLon - shift );
@@ -684,7 +685,7 @@ final class HorizonFactory
           while ( arcIndex1 <= arcSteps )
           {
             rf.value = rc.value + 1.5707963267948966 + arcIndex1 * _DeltaDegrees * radiansPerDegree;
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
             arc1[arcIndex1 * 2 + 0] = rh.value;
             arc1[arcIndex1 * 2 + 1] = ri.value;
             arcIndex1++;
@@ -697,7 +698,7 @@ final class HorizonFactory
           while ( arcIndex2 <= arcSteps )
           {
             rf.value = re.value + 1.5707963267948966 + arcIndex2 * _DeltaDegrees * radiansPerDegree;
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
             arc2[arcIndex2 * 2 + 0] = rh.value;
             arc2[arcIndex2 * 2 + 1] = ri.value;
             arcIndex2++;
@@ -708,16 +709,16 @@ final class HorizonFactory
           }
           int halfSteps = (int) ( 90.0 / _DeltaDegrees + 0.05 );
           int lastSide = ( halfSteps - 1 ) * 2;
-          double[] line = PeMath.geodesicLine( semiMajor, eccentricitySquared, relLon2, oppositeLat, 0.0, poleLat, halfSteps + 1 );
+          double[] line = PeMath.geodesicPoints( semiMajor, eccentricitySquared, relLon2, oppositeLat, 0.0, poleLat, halfSteps + 1 );
           int lineIndex = 1;
           while ( lineIndex < halfSteps )
           {
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
-            PeMath.geodesicInverse( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -727,20 +728,20 @@ final class HorizonFactory
           }
           int leftIndex = lineIndex - 1;
           int rightIndex = lastSide - leftIndex;
-          PeMath.geodesicPoint( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.geodesicPoint( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
-          points = PeMath.geodesicLine( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
+          points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
           while ( lineIndex2 < halfSteps )
           {
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
-            PeMath.geodesicInverse( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.geodesicPoint( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -748,6 +749,7 @@ final class HorizonFactory
               break;
             }
           }
+          points = scratch;
           int count = 0;
           int copyIndex1 = 0;
           while ( copyIndex1 <= arcSteps )
@@ -1149,9 +1151,12 @@ final class HorizonFactory
         pointCount = count;
       }
       
-      // Close the ring
-      coords[( pointCount - 1 ) * 2 + 0] = coords[0];
-      coords[( pointCount - 1 ) * 2 + 1] = coords[1];
+      // Close the ring (a box keeps its two corners)
+      if ( kind == 1 )
+      {
+        coords[( pointCount - 1 ) * 2 + 0] = coords[0];
+        coords[( pointCount - 1 ) * 2 + 1] = coords[1];
+      }
       
       // For a polygon, replicate is derived from the signs of longitude in the final ring. It is 3
       // when both signs appear, 2 when only positive ones appear, and 1 otherwise. An all-zero
@@ -1216,7 +1221,7 @@ final class HorizonFactory
       if ( horizons != null )
       {
         horizons[0] = new PeHorizon();
-        horizons[0].partCount = 1;
+        horizons[0].nump = 1;
         horizons[0].kind = kind;
         horizons[0].inclusive = inclusive;
         horizons[0].replicate = replicate;
@@ -1316,14 +1321,14 @@ final class HorizonFactory
       // Conformal latitude series coefficients live at offset 11 of the value block
       double[] coefficients = new double[geoHorizParams.values.length - 11];
       System.arraycopy( geoHorizParams.values, 11, coefficients, 0, geoHorizParams.values.length - 11 );
-      ConformalLatitude.setup( eccentricitySquared, coefficients, 0 );
+      ProjectionSeries.fillSeries( eccentricitySquared, coefficients, 0 );
       System.arraycopy( coefficients, 0, geoHorizParams.values, 11, coefficients.length );
       
       // This is the same isometric-latitude term as phiDash in HorizonSolver. Here it goes through
-      // the ConformalLatitude series coefficients rather than PeMath.phi_to_chi, so it agrees with
+      // the conformal-latitude series coefficients rather than PeMath.phi_to_chi, so it agrees with
       // the coefficients stored in the grid.
       double originIsometric = omega
-            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + ConformalLatitude.phiToChi( eccentricitySquared, latitudeOfOrigin, coefficients ) / 2.0 ) ) );
+            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + ProjectionSeries.seriesForward( eccentricitySquared, latitudeOfOrigin, coefficients ) / 2.0 ) ) );
       double lambda0Dash = A / ( semiMajor * cosPhi / PeMath.w( eccentricitySquared, latitudeOfOrigin ) );
       double boundedLambda0Dash = lambda0Dash < 1.0 ? 1.0 : lambda0Dash;
       double originOffset = Math.log( boundedLambda0Dash + Math.sqrt( boundedLambda0Dash * boundedLambda0Dash - 1.0 ) ) * PeMacros.PE_SGN( 1.0, latitudeOfOrigin ) - originIsometric;

@@ -17,8 +17,8 @@ public final class PeProjList
     new ProjectionEntry(43102, "ESRI", "9.3.0", "Equidistant_Cylindrical_Auxiliary_Sphere", bd.b(), bd.a(), cn.a(), bd.d(), null, null, bd.c()), 
     new ProjectionEntry(43003, "ESRI", "9.3.0", "Miller_Cylindrical", ci.b(), ci.a(), cn.a(), ci.c(), null, null, null), 
     new ProjectionEntry(43103, "ESRI", "9.3.0", "Miller_Cylindrical_Auxiliary_Sphere", cj.b(), cj.a(), cn.a(), cj.d(), null, null, cj.c()), 
-    new ProjectionEntry(43004, "ESRI", "9.3.0", "Mercator", cf.b(), cf.a(), cf.c(), cf.d(), null, null, cf.e()), 
-    new ProjectionEntry(43104, "ESRI", "9.3.0", "Mercator_Auxiliary_Sphere", cg.b(), cg.a(), cg.c(), cg.d(), null, null, cg.e()), 
+    new ProjectionEntry(43004, "ESRI", "9.3.0", "Mercator", ProjectionSolver.forward(), ProjectionSolver.inverse(), ProjectionSolver.horizon(), ProjectionSolver.projectedHorizon(), null, null, ProjectionSolver.constants()), 
+    new ProjectionEntry(43104, "ESRI", "9.3.0", "Mercator_Auxiliary_Sphere", ProjectionFactory.newForwardProjector(), ProjectionFactory.newInverseProjector(), ProjectionFactory.newPolarHorizonBuilder(), ProjectionFactory.newMercatorHorizonBuilder(), null, null, ProjectionFactory.newCoordinateTransformer()), 
     new ProjectionEntry(43005, "ESRI", "9.3.0", "Gauss_Kruger", bh.b(), bh.a(), gc.a(), gc.b(), null, null, bh.c()), 
     new ProjectionEntry(43006, "ESRI", "9.3.0", "Transverse_Mercator", bh.b(), bh.a(), gc.a(), gc.b(), null, null, bh.c()), 
     new ProjectionEntry(43007, "ESRI", "9.3.0", "Albers", b.b(), b.a(), b.c(), b.d(), null, null, b.e()), 
@@ -33,8 +33,8 @@ public final class PeProjList
     new ProjectionEntry(43013, "ESRI", "9.3.0", "Eckert_III", t.b(), t.a(), cn.a(), t.c(), null, null, null), 
     new ProjectionEntry(43014, "ESRI", "9.3.0", "Eckert_II", s.b(), s.a(), cn.a(), s.c(), null, null, null), 
     new ProjectionEntry(43015, "ESRI", "9.3.0", "Eckert_I", r.b(), r.a(), cn.a(), r.c(), null, null, null), 
-    new ProjectionEntry(43016, "ESRI", "9.3.0", "Gall_Stereographic", bg.b(), bg.a(), cn.a(), null, null, null, bg.c()), 
-    new ProjectionEntry(43017, "ESRI", "9.3.0", "Behrmann", e.b(), e.a(), cn.a(), null, null, null, e.c()), 
+    new ProjectionEntry(43016, "ESRI", "9.3.0", "Gall_Stereographic", TransformFactory.forward(), TransformFactory.inverse(), cn.a(), null, null, null, TransformFactory.constants()), 
+    new ProjectionEntry(43017, "ESRI", "9.3.0", "Behrmann", ProjectionFactory2.createForwardTransform(), ProjectionFactory2.createInverseTransform(), cn.a(), null, null, null, ProjectionFactory2.createCoefficientCalculator()), 
     new ProjectionEntry(43018, "ESRI", "9.3.0", "Winkel_I", gi.b(), gi.a(), cn.a(), gi.c(), null, null, null), 
     new ProjectionEntry(43019, "ESRI", "9.3.0", "Winkel_II", gj.b(), gj.a(), cn.a(), gj.c(), null, null, null), 
     new ProjectionEntry(43020, "ESRI", "9.3.0", "Lambert_Conformal_Conic", cc.b(), cc.a(), cc.c(), cc.d(), null, null, cc.e()), 
@@ -50,15 +50,15 @@ public final class PeProjList
     new ProjectionEntry(43029, "ESRI", "9.3.0", "Van_der_Grinten_I", gf.b(), gf.a(), cn.a(), gf.c(), null, null, null), 
     new ProjectionEntry(43129, "ESRI", "9.3.0", "Van_der_Grinten_I_Auxiliary_Sphere", gg.b(), gg.a(), cn.a(), gg.d(), null, null, gg.c()), 
     new ProjectionEntry(43030, "ESRI", "9.3.0", "Robinson", fr.b(), fr.a(), cn.a(), fr.c(), null, null, fr.d()), 
-    new ProjectionEntry(43031, "ESRI", "9.3.0", "Two_Point_Equidistant", ge.b(), ge.a(), ge.c(), ge.d(), null, null, null), 
-    new ProjectionEntry(43032, "ESRI", "9.3.0", "Azimuthal_Equidistant", c.b(), c.a(), c.c(), c.d(), null, null, c.e()), 
+    new ProjectionEntry(43031, "ESRI", "9.3.0", "Two_Point_Equidistant", TwoPointEquidistant.directShifter(), TwoPointEquidistant.iterativeShifter(), TwoPointEquidistant.horizonTracer(), TwoPointEquidistant.trimmedHorizon(), null, null, null), 
+    new ProjectionEntry(43032, "ESRI", "9.3.0", "Azimuthal_Equidistant", AzimuthalEquidistant.directShifter(), AzimuthalEquidistant.inverseShifter(), AzimuthalEquidistant.horizon(), AzimuthalEquidistant.projectedHorizon(), null, null, AzimuthalEquidistant.constants()), 
     new ProjectionEntry(43132, "ESRI", "9.3.0", "Azimuthal_Equidistant_Auxiliary_Sphere", d.b(), d.a(), d.d(), d.c(), null, null, d.e()), 
     new ProjectionEntry(43033, "ESRI", "9.3.0", "Lambert_Azimuthal_Equal_Area", ca.b(), ca.a(), ca.d(), ca.e(), null, null, ca.c()), 
     new ProjectionEntry(43133, "ESRI", "9.3.0", "Lambert_Azimuthal_Equal_Area_Auxiliary_Sphere", cb.b(), cb.a(), cb.d(), cb.e(), null, null, cb.c()), 
     new ProjectionEntry(43034, "ESRI", "9.3.0", "Cylindrical_Equal_Area", n.b(), n.a(), cn.a(), n.c(), null, null, n.d()), 
     new ProjectionEntry(43035, "ESRI", "9.3.0", "Hotine_Oblique_Mercator_Two_Point_Center", bv.b(), bv.a(), bu.a(), bv.c(), null, null, bu.b()), 
-    new ProjectionEntry(43036, "ESRI", "9.3.0", "Hotine_Oblique_Mercator_Azimuth_Natural_Origin", bs.b(), bs.a(), bq.a(), bq.b(), null, null, bq.c()), 
-    new ProjectionEntry(43037, "ESRI", "9.3.0", "Hotine_Oblique_Mercator_Azimuth_Center", br.b(), br.a(), bq.a(), br.c(), null, null, bq.c()), 
+    new ProjectionEntry(43036, "ESRI", "9.3.0", "Hotine_Oblique_Mercator_Azimuth_Natural_Origin", HorizonRefiner.forward(), HorizonRefiner.inverse(), HorizonFactory.newHorizonSolver(), HorizonFactory.newFallbackSolver(), null, null, HorizonFactory.newParamSolver()), 
+    new ProjectionEntry(43037, "ESRI", "9.3.0", "Hotine_Oblique_Mercator_Azimuth_Center", br.b(), br.a(), HorizonFactory.newHorizonSolver(), br.c(), null, null, HorizonFactory.newParamSolver()), 
     new ProjectionEntry(43038, "ESRI", "9.3.0", "Double_Stereographic", q.b(), q.a(), fx.c(), q.d(), null, null, q.c()), 
     new ProjectionEntry(43039, "ESRI", "9.3.0", "Krovak", bz.b(), bz.a(), bz.c(), bz.d(), null, null, bz.e()), 
     new ProjectionEntry(43040, "ESRI", "9.3.0", "New_Zealand_Map_Grid", cm.b(), cm.a(), cm.c(), cm.d(), null, null, null), 
@@ -76,8 +76,8 @@ public final class PeProjList
     new ProjectionEntry(43050, "ESRI", "9.3.0", "Stereographic_North_Pole", fz.b(), fz.a(), fz.c(), fz.d(), null, null, fz.e()), 
     new ProjectionEntry(43051, "ESRI", "9.3.0", "Stereographic_South_Pole", ga.b(), ga.a(), ga.c(), ga.d(), null, null, ga.e()), 
     new ProjectionEntry(43052, "ESRI", "9.3.0", "Fuller", bf.b(), bf.a(), bf.c(), bf.d(), bf.f(), bf.e(), null), 
-    new ProjectionEntry(43053, "ESRI", "9.3.0", "Rectified_Skew_Orthomorphic_Natural_Origin", fu.b(), fu.a(), bq.a(), fu.c(), null, null, bq.c()), 
-    new ProjectionEntry(43054, "ESRI", "9.3.0", "Rectified_Skew_Orthomorphic_Center", ft.b(), ft.a(), bq.a(), ft.c(), null, null, bq.c()), 
+    new ProjectionEntry(43053, "ESRI", "9.3.0", "Rectified_Skew_Orthomorphic_Natural_Origin", fu.b(), fu.a(), HorizonFactory.newHorizonSolver(), fu.c(), null, null, HorizonFactory.newParamSolver()), 
+    new ProjectionEntry(43054, "ESRI", "9.3.0", "Rectified_Skew_Orthomorphic_Center", ft.b(), ft.a(), HorizonFactory.newHorizonSolver(), ft.c(), null, null, HorizonFactory.newParamSolver()), 
     new ProjectionEntry(43055, "ESRI", "9.3.0", "Cube", m.b(), m.a(), m.c(), m.d(), m.f(), m.e(), null), 
     new ProjectionEntry(43056, "ESRI", "9.3.0", "Transverse_Mercator_Complex", gd.b(), gd.a(), gd.c(), gd.d(), null, null, gd.e()), 
     new ProjectionEntry(43057, "ESRI", "9.3.0", "Robinson_ARC_INFO", fs.b(), fs.a(), cn.a(), fs.c(), null, null, null), 
@@ -191,8 +191,8 @@ public final class PeProjList
   }
 
   /**
-   * One row of the table. Several rows pass results from the same class's methods, such as bq.a()
-   * or cn.a(), into these fields.
+   * One row of the table. Several rows pass results from the same class's methods, such as
+   * HorizonFactory.newHorizonSolver() or cn.a(), into these fields.
    */
   private class ProjectionEntry
   {
@@ -200,15 +200,15 @@ public final class PeProjList
     String authority;
     String version;
     String name;
-    ex primaryParams;
-    ex secondaryParams;
-    ea coefficientsA;
-    ea coefficientsB;
-    ea coefficientsC;
-    ea coefficientsD;
-    ew extraParams;
+    CoordTransform primaryParams;
+    CoordTransform secondaryParams;
+    HorizonBuilder coefficientsA;
+    HorizonBuilder coefficientsB;
+    HorizonBuilder coefficientsC;
+    HorizonBuilder coefficientsD;
+    CoefficientSource extraParams;
 
-    ProjectionEntry(int paramInt, String paramString1, String paramString2, String paramString3, ex paramEx1, ex paramEx2, ea paramEa1, ea paramEa2, ea paramEa3, ea paramEa4, ew paramEw)
+    ProjectionEntry(int paramInt, String paramString1, String paramString2, String paramString3, CoordTransform paramEx1, CoordTransform paramEx2, HorizonBuilder paramEa1, HorizonBuilder paramEa2, HorizonBuilder paramEa3, HorizonBuilder paramEa4, CoefficientSource paramEw)
     {
       this.code = paramInt;
       this.authority = paramString1;
