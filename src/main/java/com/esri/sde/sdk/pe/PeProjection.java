@@ -99,6 +99,13 @@ public class PeProjection extends PeRecordObject
 
 		take (read);
 		a (null, null, null, null, null, null, null);
+		// the table's functions and code; an alias (e.g. Lambert_Conformal_Conic_2SP) takes the
+		// table's name, since fillProjection matches the name as it is
+		PeProjList table = new PeProjList ();
+		PeProjection known = table.getProjection (getName ());
+		if (known != null)
+			record.setName (known.getName ());
+		table.fillProjection (this);
 		return end;
 	}
 }
