@@ -23,7 +23,8 @@ public class PeProjection extends PeRecordObject
 	}
 
 	/**
-	 * Builds a projection from its name and functions.
+	 * Builds a projection from its name and functions. When the forward or inverse function is
+	 * missing, the functions are taken from the projection table by name; the code always is.
 	 */
 	public PeProjection (String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcsHorizon,
 		HorizonBuilder pcsHorizon, HorizonBuilder extraHorizon1, HorizonBuilder extraHorizon2,
@@ -35,6 +36,12 @@ public class PeProjection extends PeRecordObject
 		record.setName (name);
 		record.setStatus (1);
 		a (forward, inverse, gcsHorizon, pcsHorizon, extraHorizon1, extraHorizon2, constants);
+
+		PeProjList table = new PeProjList ();
+		if ((forward == null) || (inverse == null))
+			table.fillProjection (this);
+		else
+			table.setCode (this);
 	}
 
 	/**

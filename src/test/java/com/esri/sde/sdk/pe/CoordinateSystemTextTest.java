@@ -55,7 +55,6 @@ public class CoordinateSystemTextTest
 		PeProjectedCS pcs = new PeProjectedCS("WGS_1984_UTM_Zone_33N", gcs,
 			new PeProjection("Transverse_Mercator", null, null, null, null, null, null, null), p, new PeUnit("Meter", 1.0));
 		pcs.setCode(32633, "EPSG", "");
-		new PeProjList().fillProjection(pcs.getProjection()); // as the reader does: the table's functions and code
 
 		String text = pcs.toString(2);
 		PeProjectedCS read = PeProjectedCS.fromString(text);

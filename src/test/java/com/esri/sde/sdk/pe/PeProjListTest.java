@@ -19,6 +19,7 @@ public class PeProjListTest
 	{
 		PeProjList list = new PeProjList ();
 		assertEquals ("Albers", list.getProjection (43007).getName ());
+		assertEquals (43007, list.getProjection (43007).getCode ());
 		assertEquals (43007, PeProjectedCS.fromString ("PROJCS[\"x\"," + WGS + ",PROJECTION[\"Albers\"],UNIT[\"Meter\",1.0]]")
 			.getProjection ().getCode ());
 		assertEquals ("Lambert_Conformal_Conic", list.getProjection ("Lambert_Conformal_Conic_2SP").getName ());
