@@ -43,6 +43,16 @@ public final class PeFactory
 		return VDatumLookup.getDatum (code);
 	}
 
+	public static PeProjection projection (int code) throws PeProjectionException
+	{
+		return new PeProjList ().getProjection (code);
+	}
+
+	public static PeProjectedCS projcs (int code) throws PeProjectionException
+	{
+		return ProjectedCsLookup.getProjectedCs (code);
+	}
+
 	public static PeVertCS vertcs (int code) throws PeProjectionException
 	{
 		return VertCSFactory.createVertCS (code);

@@ -12,6 +12,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.ProjCoordinate;
+import org.locationtech.proj4j.proj.Projection;
 
 public class PeFactoryTest
 {
@@ -76,8 +79,50 @@ public class PeFactoryTest
 		assertTrue(PeFactory.vertcs(115700).getDatum() instanceof PeDatum);
 		assertNull(PeFactory.vertcs(5999));
 
+		assertEquals("Transverse_Mercator", PeFactory.projection(43006).getName());
+		assertNull(PeFactory.projection(43999));
+
+		assertFound(PeFactory.projcs(32633), "WGS_84_UTM_zone_33N", 4, "EPSG", 32633);
+		assertNotSame(PeFactory.projcs(32633), PeFactory.projcs(32633));
+		assertFound(PeFactory.projcs(102758), "NAD83_Wyoming_West_ftUS", 16, "EPSG", 3739);
+		assertFound(PeFactory.projcs(2979), "K0_1949_UTM_zone_42S", 32, "EPSG", 2979);
+		assertNull(PeFactory.projcs(2046)); // a method the library lacks (south orientated)
+		assertNull(PeFactory.projcs(102999));
+
 		assertEquals("PARAMETER[\"Central_Meridian\",0.0]", PeFactory.parameter(100010).toString());
 		assertNull(PeFactory.parameter(100004));
+	}
+
+	@Test
+	public void epsgProjectedSystemsConvertAsTheReference() throws Exception
+	{
+		CRSFactory reference = new CRSFactory();
+		// degrees, minutes and seconds and US feet; an easting in another unit; Mercator by its
+		// scale; north orientated Krovak; a one-parallel cone in grads from Paris; the pseudo
+		// Mercator; a south polar stereographic; a Hotine grid turned by its azimuth
+		for (int code : new int[] {3739, 26814, 2934, 5514, 27572, 3857, 3031, 3078})
+		{
+			PeProjectedCS pcs = PeFactory.projcs(code);
+			Projection p = reference.createFromName("EPSG:" + code).getProjection();
+			double lon = p.getProjectionLongitudeDegrees() + 0.37, lat = (code == 3031) ? -75.5 : p.getProjectionLatitudeDegrees() + 0.29;
+			ProjCoordinate expected = p.project(new ProjCoordinate(lon, lat), new ProjCoordinate());
+			double unit = pcs.getGeogCS().getUnit().getUnitFactor();
+			double[] point = {Math.toRadians(lon) / unit, Math.toRadians(lat) / unit}, xy = point.clone();
+			assertEquals(1, PeCSTransformations.geogToProj(pcs, 1, xy));
+			assertEquals(code + " x", expected.x, xy[0], 0.01);
+			assertEquals(code + " y", expected.y, xy[1], 0.01);
+			PeCSTransformations.projToGeog(pcs, 1, xy);
+			assertEquals(point[0], xy[0], 1e-8);
+			assertEquals(point[1], xy[1], 1e-8);
+		}
+
+		// a Hotine grid turned by another angle: the example of EPSG Guidance Note 7-2
+		PeProjectedCS borneo = PeFactory.projcs(29873);
+		assertEquals("Rectified_Skew_Orthomorphic_Center", borneo.getProjection().getName());
+		double[] xy = {PeMacros.PE_DD(115, 48, 19.8196), PeMacros.PE_DD(5, 23, 14.1129)};
+		PeCSTransformations.geogToProj(borneo, 1, xy);
+		assertEquals(679245.73, xy[0], 0.01);
+		assertEquals(596562.78, xy[1], 0.01);
 	}
 
 	@Test
@@ -88,6 +133,8 @@ public class PeFactoryTest
 		write("primem", "PRIMEM 8901 Other 1", "PRIMEM 108999 Mine 12.5");
 		write("unit", "UNIT 9002 Other 1", "UNIT 9001 Metre_Mine 1.0");
 		write("vdatum", "VDATUM 5100 Other", "VDATUM 105999 Mine_Datum");
+		write("projcs", "PROJCS 102998 x 4326 43006 9001", "GEOGCS 102999 x 1 2 3",
+			"PROJCS 102999 Mine_TM 4326 43006 100001 500000 9003 100010 15 100003 0.9996");
 		write("vertcs", "VDATUM 105998 x 1", "VERTCS 105998 Mine_VCS 105999 100006 2.5 9003 100007 -1");
 
 		assertFound(PeFactory.datum(6326), "D_Mine", 8, "CUSTOM", 6326);
@@ -103,6 +150,12 @@ public class PeFactoryTest
 		assertEquals("PRIMEM[\"Mine\",12.5]", PeFactory.primem(108999).toString());
 		assertFound(PeFactory.unit(9001), "Metre_Mine", 8, "CUSTOM", 9001);
 		assertFound(PeFactory.vdatum(105999), "Mine_Datum", 8, "CUSTOM", 105999);
+
+		PeProjectedCS pcs = PeFactory.projcs(102999);
+		assertFound(pcs, "Mine_TM", 8, "CUSTOM", 102999);
+		assertEquals("PROJCS[\"Mine_TM\"," + PeFactory.geogcs(4326) + ",PROJECTION[\"Transverse_Mercator\"],"
+			+ "PARAMETER[\"False_Easting\",500000.0],PARAMETER[\"Central_Meridian\",15.0],PARAMETER[\"Scale_Factor\",0.9996],"
+			+ "UNIT[\"Foot_US\",0.30480060960121924]]", pcs.toString());
 
 		PeVertCS vcs = PeFactory.vertcs(105998);
 		assertFound(vcs, "Mine_VCS", 8, "CUSTOM", 105998);

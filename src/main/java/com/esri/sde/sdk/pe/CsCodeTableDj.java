@@ -1,0 +1,12 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * The projected systems of the EPSG codes 4000-5999 (see ProjectedCsTable).
+ */
+final class CsCodeTableDj
+{
+	static PeProjectedCS lookup (int code)
+	{
+		return ProjectedCsTable.lookup (code, 4000, 5999);
+	}
+}

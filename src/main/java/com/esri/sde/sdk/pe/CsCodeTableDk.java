@@ -1,0 +1,12 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * The projected systems of the EPSG codes 6000-21999 (see ProjectedCsTable).
+ */
+final class CsCodeTableDk
+{
+	static PeProjectedCS lookup (int code)
+	{
+		return ProjectedCsTable.lookup (code, 6000, 21999);
+	}
+}

@@ -1,0 +1,12 @@
+package com.esri.sde.sdk.pe;
+
+/**
+ * The projected systems of the EPSG codes 32000-32767 (see ProjectedCsTable).
+ */
+final class CsCodeTableDq
+{
+	static PeProjectedCS lookup (int code)
+	{
+		return ProjectedCsTable.lookup (code, 32000, 32767);
+	}
+}
