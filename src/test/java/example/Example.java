@@ -26,7 +26,7 @@ public class Example
 		PeCSTransformations.projToGeog (wyoming, 2, points);
 		print ("lon/lat again", points);
 
-		System.out.println (wyoming.toString (2));
+		System.out.println (wyoming.toString (1));
 	}
 
 	private static void print (String what, double[] points)
