@@ -120,9 +120,10 @@ final class ProjectedCsTable
 
 	/**
 	 * Adds the parameters a method implies and returns the projection code for them: the standard
-	 * parallel of a one-parallel Lambert cone, that of a Mercator given by its scale, the sphere type of the pseudo Mercator, the axes of
-	 * the north orientated Krovak; the rectified skew row of a Hotine grid not turned by the azimuth,
-	 * the south pole row of a southern polar stereographic.
+	 * parallel of a one-parallel Lambert cone and that of a Mercator given by its scale, the sphere
+	 * type of the pseudo Mercator, the axes of the north orientated Krovak; the rectified skew row
+	 * of a Hotine grid not turned by the azimuth, the south pole row of a southern polar
+	 * stereographic.
 	 */
 	private static int complete (int method, int projection, PeParameters[] params, PeGeographicCS gcs)
 		throws PeProjectionException
