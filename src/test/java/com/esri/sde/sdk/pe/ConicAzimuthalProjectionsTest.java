@@ -1,5 +1,7 @@
 package com.esri.sde.sdk.pe;
 
+import static com.esri.sde.sdk.pe.ProjectionCheck.reference;
+import static com.esri.sde.sdk.pe.ProjectionCheck.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,17 +19,6 @@ public class ConicAzimuthalProjectionsTest
 	private static final double GRS80 = 298.257222101;
 	private static final String SPHERE = " +a=6371000 +b=6371000";
 	private static final String A_SPHERE = " +a=6378137 +b=6378137";
-
-	private static PeProjection row (String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcs,
-		HorizonBuilder pcs, CoefficientSource constants) throws PeProjectionException
-	{
-		return new PeProjection (name, forward, inverse, gcs, pcs, null, null, constants);
-	}
-
-	private static double[] ref (String definition, double lon, double lat)
-	{
-		return ProjectionCheck.reference (definition, lon, lat);
-	}
 
 	// proj4j's eqdc returns NaN: Snyder 16-1 to 16-5 with the meridian arc of 3-21 (its e⁸ terms
 	// stay under 0.3 mm for WGS84 below 45°; exact on the sphere)
@@ -123,18 +114,18 @@ public class ConicAzimuthalProjectionsTest
 		String aea = "+proj=aea +lat_1=29.5 +lat_2=45.5 +lat_0=23 +lon_0=-96";
 		return new Object[][] {
 			{albers (), 6378137.0, WGS84, new Object[] {"Central_Meridian", -96.0, "Standard_Parallel_1", 29.5,
-				"Standard_Parallel_2", 45.5, "Latitude_Of_Origin", 23.0}, -75.0, 35.0, ref (aea + " +ellps=WGS84", -75, 35)},
+				"Standard_Parallel_2", 45.5, "Latitude_Of_Origin", 23.0}, -75.0, 35.0, reference (aea + " +ellps=WGS84", -75, 35)},
 			// southern cone (n < 0) on the sphere
 			{albers (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 25.0, "Standard_Parallel_1", -20.0,
 				"Standard_Parallel_2", -40.0, "Latitude_Of_Origin", -30.0}, 40.0, -60.0,
-				ref ("+proj=aea +lat_1=-20 +lat_2=-40 +lat_0=-30 +lon_0=25" + SPHERE, 40, -60)},
+				reference ("+proj=aea +lat_1=-20 +lat_2=-40 +lat_0=-30 +lon_0=25" + SPHERE, 40, -60)},
 			{lambert (), 6378137.0, WGS84, new Object[] {"Central_Meridian", -96.0, "Standard_Parallel_1", 33.0,
 				"Standard_Parallel_2", 45.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 23.0}, -120.0, 60.0,
-				ref ("+proj=lcc +lat_1=33 +lat_2=45 +lat_0=23 +lon_0=-96 +ellps=WGS84", -120, 60)},
+				reference ("+proj=lcc +lat_1=33 +lat_2=45 +lat_0=23 +lon_0=-96 +ellps=WGS84", -120, 60)},
 			// one standard parallel with a scale factor, on the sphere
 			{lambert (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 3.0, "Standard_Parallel_1", 46.8,
 				"Scale_Factor", 0.99987742, "Latitude_Of_Origin", 46.8}, -5.0, 43.0,
-				ref ("+proj=lcc +lat_1=46.8 +lat_0=46.8 +lon_0=3 +k_0=0.99987742" + SPHERE, -5, 43)},
+				reference ("+proj=lcc +lat_1=46.8 +lat_0=46.8 +lon_0=3 +k_0=0.99987742" + SPHERE, -5, 43)},
 			{equidistantConic (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 25.0, "Standard_Parallel_1", -20.0,
 				"Standard_Parallel_2", -40.0, "Latitude_Of_Origin", -30.0}, -10.0, 15.0,
 				eqdc (6378137.0, WGS84, 25.0, -20.0, -40.0, -30.0, -10.0, 15.0)},
@@ -142,16 +133,16 @@ public class ConicAzimuthalProjectionsTest
 				"Standard_Parallel_2", -40.0, "Latitude_Of_Origin", -30.0}, 40.0, -60.0,
 				eqdc (6371000.0, 0.0, 25.0, -20.0, -40.0, -30.0, 40.0, -60.0)},
 			{stereographic (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 10.0, "Scale_Factor", 0.9999,
-				"Latitude_Of_Origin", 40.0}, -30.0, -20.0, ref ("+proj=stere +lat_0=40 +lon_0=10 +k_0=0.9999 +ellps=WGS84", -30, -20)},
+				"Latitude_Of_Origin", 40.0}, -30.0, -20.0, reference ("+proj=stere +lat_0=40 +lon_0=10 +k_0=0.9999 +ellps=WGS84", -30, -20)},
 			// polar aspect: EPSG Guidance Note 7-2's UPS North example (E 3320416.75, N 632668.43 less
 			// the false origin 2000000, 2000000), to the millimetre by proj4j
 			{stereographic (), 6378137.0, WGS84, new Object[] {"Scale_Factor", 0.994, "Latitude_Of_Origin", 90.0}, 44.0, 73.0,
-				ref ("+proj=stere +lat_0=90 +lat_ts=90 +k=0.994 +ellps=WGS84", 44, 73)},
+				reference ("+proj=stere +lat_0=90 +lat_ts=90 +k=0.994 +ellps=WGS84", 44, 73)},
 			{stereographic (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 10.0, "Scale_Factor", 1.0}, 100.0, -10.0,
-				ref ("+proj=stere +lat_0=0 +lon_0=10" + SPHERE, 100, -10)},
+				reference ("+proj=stere +lat_0=0 +lon_0=10" + SPHERE, 100, -10)},
 			{row ("Stereographic_Auxiliary_Sphere", fy.b (), fy.a (), fy.c (), fy.d (), fy.e ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 40.0, "Auxiliary_Sphere_Type", 0.0},
-				12.0, 41.0, ref ("+proj=stere +lat_0=40 +lon_0=10" + A_SPHERE, 12, 41)},
+				12.0, 41.0, reference ("+proj=stere +lat_0=40 +lon_0=10" + A_SPHERE, 12, 41)},
 			// EPSG Guidance Note 7-2, Oblique Stereographic (Amersfoort / RD New): E 196105.283, N 557057.739
 			// with false origin 155000, 463000
 			{row ("Double_Stereographic", q.b (), q.a (), fx.c (), q.d (), q.c ()), 6377397.155, 299.1528128,
@@ -160,40 +151,40 @@ public class ConicAzimuthalProjectionsTest
 				6.0, 53.0, new double[] {196105.283, 557057.739}},
 			{row ("Stereographic_North_Pole", fz.b (), fz.a (), fz.c (), fz.d (), fz.e ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", -45.0, "Standard_Parallel_1", 70.0}, -30.0, 80.0,
-				ref ("+proj=stere +lat_0=90 +lat_ts=70 +lon_0=-45 +ellps=WGS84", -30, 80)},
+				reference ("+proj=stere +lat_0=90 +lat_ts=70 +lon_0=-45 +ellps=WGS84", -30, 80)},
 			{row ("Stereographic_South_Pole", ga.b (), ga.a (), ga.c (), ga.d (), ga.e ()), 6378137.0, WGS84,
-				new Object[] {"Standard_Parallel_1", -71.0}, 100.0, -60.0, ref ("+proj=stere +lat_0=-90 +lat_ts=-71 +ellps=WGS84", 100, -60)},
+				new Object[] {"Standard_Parallel_1", -71.0}, 100.0, -60.0, reference ("+proj=stere +lat_0=-90 +lat_ts=-71 +ellps=WGS84", 100, -60)},
 			{azimuthalEquidistant (), 6378137.0, WGS84, new Object[] {"Central_Meridian", -100.0, "Latitude_Of_Origin", 40.0},
-				20.0, -30.0, ref ("+proj=aeqd +lat_0=40 +lon_0=-100 +ellps=WGS84", 20, -30)},
+				20.0, -30.0, reference ("+proj=aeqd +lat_0=40 +lon_0=-100 +ellps=WGS84", 20, -30)},
 			{azimuthalEquidistant (), 6371000.0, 0.0, new Object[] {"Central_Meridian", -100.0, "Latitude_Of_Origin", 40.0},
-				-80.0, 50.0, ref ("+proj=aeqd +lat_0=40 +lon_0=-100" + SPHERE, -80, 50)},
+				-80.0, 50.0, reference ("+proj=aeqd +lat_0=40 +lon_0=-100" + SPHERE, -80, 50)},
 			// type 2: the authalic radius of WGS84, 6371007.1809 m (Moritz, Geodetic Reference System 1980)
 			{row ("Azimuthal_Equidistant_Auxiliary_Sphere", d.b (), d.a (), d.d (), d.c (), d.e ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0, "Auxiliary_Sphere_Type", 2.0}, -30.0, -20.0,
-				ref ("+proj=aeqd +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -30, -20)},
+				reference ("+proj=aeqd +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -30, -20)},
 			// EPSG Guidance Note 7-2's ETRS89-LAEA example (E 3962799.45, N 2999718.85 less the false
 			// origin 4321000, 3210000), to the millimetre by proj4j
 			{lambertAzimuthal (), 6378137.0, GRS80, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 52.0}, 5.0, 50.0,
-				ref ("+proj=laea +lat_0=52 +lon_0=10 +ellps=GRS80", 5, 50)},
+				reference ("+proj=laea +lat_0=52 +lon_0=10 +ellps=GRS80", 5, 50)},
 			{lambertAzimuthal (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 90.0}, -30.0, 20.0,
-				ref ("+proj=laea +lat_0=90 +lon_0=10 +ellps=WGS84", -30, 20)},
+				reference ("+proj=laea +lat_0=90 +lon_0=10 +ellps=WGS84", -30, 20)},
 			{lambertAzimuthal (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0}, 60.0, 10.0,
-				ref ("+proj=laea +lat_0=40 +lon_0=10" + SPHERE, 60, 10)},
+				reference ("+proj=laea +lat_0=40 +lon_0=10" + SPHERE, 60, 10)},
 			{row ("Lambert_Azimuthal_Equal_Area_Auxiliary_Sphere", cb.b (), cb.a (), cb.d (), cb.e (), cb.c ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0}, -30.0, -20.0,
-				ref ("+proj=laea +lat_0=40 +lon_0=10" + A_SPHERE, -30, -20)},
+				reference ("+proj=laea +lat_0=40 +lon_0=10" + A_SPHERE, -30, -20)},
 			// sphere of radius a
 			{orthographic (), 6378137.0, WGS84, new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0}, 40.0, 50.0,
-				ref ("+proj=ortho +lat_0=40 +lon_0=10" + A_SPHERE, 40, 50)},
+				reference ("+proj=ortho +lat_0=40 +lon_0=10" + A_SPHERE, 40, 50)},
 			// type 1: the semi-minor axis
 			{row ("Orthographic_Auxiliary_Sphere", cp.b (), cp.a (), cp.d (), cp.c (), cp.e ()), 6378137.0, WGS84,
 				new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0, "Auxiliary_Sphere_Type", 1.0}, -3.0, 30.0,
-				ref ("+proj=ortho +lat_0=40 +lon_0=10 +a=6356752.314245 +b=6356752.314245", -3, 30)},
+				reference ("+proj=ortho +lat_0=40 +lon_0=10 +a=6356752.314245 +b=6356752.314245", -3, 30)},
 			{gnomonic (), 6371000.0, 0.0, new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 90.0}, -30.0, 50.0,
-				ref ("+proj=gnom +lat_0=90 +lon_0=10" + SPHERE, -30, 50)},
+				reference ("+proj=gnom +lat_0=90 +lon_0=10" + SPHERE, -30, 50)},
 			{row ("Gnomonic_Auxiliary_Sphere", bk.b (), bk.a (), bk.c (), bk.d (), bk.e ()), 6378137.0, WGS84,
 				new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0, "Auxiliary_Sphere_Type", 2.0}, -20.0, 55.0,
-				ref ("+proj=gnom +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -20, 55)},
+				reference ("+proj=gnom +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -20, 55)},
 			// proj4j's nsper ignores the height: the reference is the perspective itself
 			{perspective (), 6378137.0, WGS84, new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0,
 				"Height", 35800000.0}, 60.0, 10.0, perspective (6378137.0, 35800000.0, 10.0, 40.0, 60.0, 10.0)},

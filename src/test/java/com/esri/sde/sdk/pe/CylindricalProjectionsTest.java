@@ -1,5 +1,7 @@
 package com.esri.sde.sdk.pe;
 
+import static com.esri.sde.sdk.pe.ProjectionCheck.reference;
+import static com.esri.sde.sdk.pe.ProjectionCheck.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,21 +18,10 @@ public class CylindricalProjectionsTest
 	private static final double KRASSOWSKY = 298.3;
 	private static final String SPHERE = " +a=6371000 +b=6371000";
 
-	private static PeProjection row (String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcs,
-		HorizonBuilder pcs, CoefficientSource constants) throws PeProjectionException
-	{
-		return new PeProjection (name, forward, inverse, gcs, pcs, null, null, constants);
-	}
-
-	private static double[] ref (String definition, double lon, double lat)
-	{
-		return ProjectionCheck.reference (definition, lon, lat);
-	}
-
 	// proj4j's eqc ignores lat_ts: its x is scaled here by cos φ1 (Snyder 12-1).
 	private static double[] eqc (String definition, double lat1, double lon, double lat)
 	{
-		double[] xy = ref (definition, lon, lat);
+		double[] xy = reference (definition, lon, lat);
 		xy[0] *= Math.cos (Math.toRadians (lat1));
 		return xy;
 	}
@@ -58,7 +49,7 @@ public class CylindricalProjectionsTest
 		double k1 = Math.cos (Math.toRadians (42.0)) / Math.sqrt (1.0 - e2 * s * s);
 		return new Object[][] {
 			{row ("Plate_Carree", fo.b (), fo.a (), cn.a (), fo.c (), null), 6378137.0, WGS84,
-				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, ref ("+proj=eqc +lon_0=5 +ellps=WGS84", -170, -60)},
+				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, reference ("+proj=eqc +lon_0=5 +ellps=WGS84", -170, -60)},
 			{row ("Equidistant_Cylindrical", bc.b (), bc.a (), cn.a (), bc.c (), null), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 60.0}, 10.0, 40.0,
 				eqc ("+proj=eqc +lon_0=5" + SPHERE, 60.0, 10, 40)},
@@ -67,39 +58,39 @@ public class CylindricalProjectionsTest
 				new Object[] {"Central_Meridian", -100.0, "Standard_Parallel_1", 30.0, "Auxiliary_Sphere_Type", 2.0}, 20.0, 70.0,
 				eqc ("+proj=eqc +lon_0=-100 +a=6371007.1809 +b=6371007.1809", 30.0, 20, 70)},
 			{row ("Miller_Cylindrical", ci.b (), ci.a (), cn.a (), ci.c (), null), 6378137.0, WGS84,
-				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, ref ("+proj=mill +lon_0=5 +ellps=WGS84", -170, -60)},
+				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, reference ("+proj=mill +lon_0=5 +ellps=WGS84", -170, -60)},
 			// type 1: the semi-minor axis
 			{row ("Miller_Cylindrical_Auxiliary_Sphere", cj.b (), cj.a (), cn.a (), cj.d (), cj.c ()), 6378137.0, WGS84,
-				new Object[] {"Auxiliary_Sphere_Type", 1.0}, 100.0, 80.0, ref ("+proj=mill +a=6356752.314245 +b=6356752.314245", 100, 80)},
+				new Object[] {"Auxiliary_Sphere_Type", 1.0}, 100.0, 80.0, reference ("+proj=mill +a=6356752.314245 +b=6356752.314245", 100, 80)},
 			// EPSG Guidance Note 7-2, Mercator (variant B) example: 165704.29, 5171848.07
 			{mercator (), 6378245.0, KRASSOWSKY, new Object[] {"Central_Meridian", 51.0, "Standard_Parallel_1", 42.0}, 53.0, 53.0,
-				ref ("+proj=merc +lon_0=51 +k_0=" + k1 + " +ellps=krass", 53, 53)},
+				reference ("+proj=merc +lon_0=51 +k_0=" + k1 + " +ellps=krass", 53, 53)},
 			{mercator (), 6371000.0, 0.0, new Object[] {"Central_Meridian", -120.0, "Standard_Parallel_1", -30.0}, 170.0, -75.0,
-				ref ("+proj=merc +lon_0=-120 +k_0=" + Math.cos (Math.toRadians (30.0)) + SPHERE, 170, -75)},
+				reference ("+proj=merc +lon_0=-120 +k_0=" + Math.cos (Math.toRadians (30.0)) + SPHERE, 170, -75)},
 			{row ("Gauss_Kruger", bh.b (), bh.a (), gc.a (), gc.b (), bh.c ()), 6378245.0, KRASSOWSKY,
-				new Object[] {"Central_Meridian", 21.0, "Scale_Factor", 1.0}, 22.5, 52.0, ref ("+proj=tmerc +lon_0=21 +ellps=krass", 22.5, 52)},
+				new Object[] {"Central_Meridian", 21.0, "Scale_Factor", 1.0}, 22.5, 52.0, reference ("+proj=tmerc +lon_0=21 +ellps=krass", 22.5, 52)},
 			{transverseMercator (), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0}, 11.0, 48.0,
-				ref ("+proj=tmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 11, 48)},
+				reference ("+proj=tmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 11, 48)},
 			// scale 1: proj4j's spherical tmerc applies k0 twice to x
 			{transverseMercator (), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 10.0}, 14.0, -30.0,
-				ref ("+proj=tmerc +lon_0=9 +lat_0=10" + SPHERE, 14, -30)},
+				reference ("+proj=tmerc +lon_0=9 +lat_0=10" + SPHERE, 14, -30)},
 			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 30.0}, -170.0, -60.0,
-				ref ("+proj=cea +lon_0=5 +lat_ts=30 +ellps=WGS84", -170, -60)},
+				reference ("+proj=cea +lon_0=5 +lat_ts=30 +ellps=WGS84", -170, -60)},
 			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6371000.0, 0.0,
-				new Object[] {"Standard_Parallel_1", 45.0}, 10.0, 85.0, ref ("+proj=cea +lat_ts=45" + SPHERE, 10, 85)},
+				new Object[] {"Standard_Parallel_1", 45.0}, 10.0, 85.0, reference ("+proj=cea +lat_ts=45" + SPHERE, 10, 85)},
 			// near the central meridian: proj4j's cass has the opposite sign of the A⁵ term of x
 			// (Snyder 13-7), 5 cm off at 3°
 			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 9.5, 48.0,
-				ref ("+proj=cass +lon_0=9 +lat_0=10 +ellps=WGS84", 9.5, 48)},
+				reference ("+proj=cass +lon_0=9 +lat_0=10 +ellps=WGS84", 9.5, 48)},
 			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 10.5, -30.0,
-				ref ("+proj=cass +lon_0=9 +lat_0=10" + SPHERE, 10.5, -30)},
+				reference ("+proj=cass +lon_0=9 +lat_0=10" + SPHERE, 10.5, -30)},
 			{complex (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0},
-				59.0, 10.0, ref ("+proj=etmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 59, 10)},
+				59.0, 10.0, reference ("+proj=etmerc +lon_0=9 +k=0.9996 +lat_0=10 +ellps=WGS84", 59, 10)},
 		};
 	}
 

@@ -39,6 +39,15 @@ final class ProjectionCheck
 	}
 
 	/**
+	 * A projection of a table row with its name and functions, without extra horizons.
+	 */
+	static PeProjection row (String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcs,
+		HorizonBuilder pcs, CoefficientSource constants) throws PeProjectionException
+	{
+		return new PeProjection (name, forward, inverse, gcs, pcs, null, null, constants);
+	}
+
+	/**
 	 * x/y metres of a lon/lat point in degrees, by proj4j's projection of the definition.
 	 */
 	static double[] reference (String proj4Definition, double lon, double lat)
