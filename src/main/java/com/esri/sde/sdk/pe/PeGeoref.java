@@ -177,9 +177,8 @@ public final class PeGeoref
 
     			ch26x = -1;
 
-    			// The four letters must follow one another. A string with fewer than four
-    			// characters after the first band letter makes charAt throw
-    			// StringIndexOutOfBoundsException.
+    			// The four letters must follow one another; fewer than four characters from the
+    			// first band letter on reject the reference.
     			for (i_tmp = 0; i_tmp < len; i_tmp++) 
     			{
     				// skip leading characters that are not grid letters
@@ -191,7 +190,7 @@ public final class PeGeoref
     					break;
     			}
 
-    			if (ch26x == -1) break point;        
+    			if (ch26x == -1 || i_tmp + 4 > len) break point;        
 
     			ch26y = georefs3.indexOf (georef.charAt(i_tmp + 1));    
     			if (ch26y == -1) break point;

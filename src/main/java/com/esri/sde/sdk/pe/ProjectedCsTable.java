@@ -80,8 +80,6 @@ final class ProjectedCsTable
 		case 1041: return 43039;  // Krovak (North Orientated)
 		case 9834: return 43034;  // Lambert Cylindrical Equal Area (Spherical)
 		case 9823:                // Equidistant Cylindrical (Spherical)
-		case 9842:                // Equidistant Cylindrical
-		case 1028:                // Equidistant Cylindrical
 		case 1029: return 43002;  // Equidistant Cylindrical (Spherical)
 		case 9811: return 43040;  // New Zealand Map Grid
 		case 9812: return 43036;  // Hotine Oblique Mercator (variant A)

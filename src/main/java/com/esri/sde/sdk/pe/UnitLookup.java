@@ -136,7 +136,7 @@ final class UnitLookup {
 			case 9005:	units = "Foot_Clarke"; sf = 0.304797265; break;
 			case 9014:	units = "Fathom"; sf = 1.8288; break;
 			case 9030:	units = "Nautical_Mile"; sf = 1852; break;
-			case 9031:	units = "Meter_German"; sf = 1.00000135965; break;
+			case 9031:	units = "Meter_German"; sf = 1.0000135965; break;
 			case 9033:	units = "Chain_US"; sf = 20.11684023368047; break;
 			case 9034:	units = "Link_US"; sf = 0.2011684023368047; break;
 			case 9035:	units = "Mile_US"; sf = 1609.3472186944375; break;

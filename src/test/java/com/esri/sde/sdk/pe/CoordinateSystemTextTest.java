@@ -140,12 +140,12 @@ public class CoordinateSystemTextTest
 		PeGeoref.geog_to_georef(gcs, 1, pts, 2, true, refs);
 		assertEquals("MDQM3006", refs[0]);
 
-		String[] in = {"MDQM30000600", "XMLQ1200599", "zz", "ZGQA59990000"};
-		double[] out = new double[8];
-		assertEquals(2, PeGeoref.georef_to_geog(gcs, 4, in, out));
+		String[] in = {"MDQM30000600", "XMLQ1200599", "zz", "MKP", "ZGQA59990000"};
+		double[] out = new double[10];
+		assertEquals(2, PeGeoref.georef_to_geog(gcs, 5, in, out));
 		assertEquals(-0.5, out[0], 1e-9);
 		assertEquals(-33.9, out[1], 1e-9);
-		assertTrue(Double.isNaN(out[2]) && Double.isNaN(out[5]));
-		assertEquals(179.99983333, out[6], 1e-8);
+		assertTrue(Double.isNaN(out[2]) && Double.isNaN(out[7]));
+		assertEquals(179.99983333, out[8], 1e-8);
 	}
 }

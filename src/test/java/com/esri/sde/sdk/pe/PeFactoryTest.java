@@ -69,6 +69,7 @@ public class PeFactoryTest
 
 		assertFound(PeFactory.unit(109003), "Chain", 4, "PE", 109003);
 		assertNull(PeFactory.unit(9299));
+		assertEquals(1.0000135965, PeFactory.unit(9031).getUnitFactor(), 0.0);
 
 		assertFound(PeFactory.vdatum(5103), "North_American_Vertical_Datum_1988", 4, "EPSG", 5103);
 		assertFound(PeFactory.vdatum(105101), "Dansk_Vertical_Reference_1990", 16, "EPSG", 5206);
@@ -87,6 +88,7 @@ public class PeFactoryTest
 		assertFound(PeFactory.projcs(102758), "NAD83_Wyoming_West_ftUS", 16, "EPSG", 3739);
 		assertFound(PeFactory.projcs(2979), "K0_1949_UTM_zone_42S", 32, "EPSG", 2979);
 		assertNull(PeFactory.projcs(2046)); // a method the library lacks (south orientated)
+		assertNull(PeFactory.projcs(4087)); // and the ellipsoidal equidistant cylindrical
 		assertNull(PeFactory.projcs(102999));
 
 		assertEquals("PARAMETER[\"Central_Meridian\",0.0]", PeFactory.parameter(100010).toString());
