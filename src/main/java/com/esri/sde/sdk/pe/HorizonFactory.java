@@ -45,12 +45,15 @@ final class HorizonFactory
       PeHorizon[] horizons = null;
       // This mutates the caller's q array: entry 15 is zeroed before the calculation and is not
       // restored. HorizonRefiner runs only when computeHorizons returned a result, and it
-      // refines the first horizon in place.
+      // refines the first horizon in place into x/y, where its inside is valid and it does not
+      // replicate.
       q[15] = 0.0;
       horizons = computeHorizons( k, q );
       if ( horizons != null )
       {
         HorizonRefiner.refine( k, q, horizons[0].size, horizons[0].coord, null, null );
+        horizons[0].inclusive = 1;
+        horizons[0].replicate = 0;
       }
       return horizons;
     }

@@ -60,7 +60,7 @@ final class HorizonRefiner
 				if (forward)
 				{
 					double dl = c[0] * PeMath.delta (a - c[2]);
-					double chi = ProjectionSeries.seriesForward (sphere[1], b, series);
+					double chi = ProjectionSeries.seriesForward (sphere[1], ProjectionSolver.latitude (b), series);
 					double lnq = c[1] + c[0] * Math.log (Math.tan (Math.PI / 4.0 + chi / 2.0));
 					double uu = Math.tanh (lnq) * c[3] - Math.sin (dl) / Math.cosh (lnq) * c[4];
 					double v = 0.5 * c[9] * Math.log ((1.0 - uu) / (1.0 + uu));

@@ -77,10 +77,12 @@ final class PeMath
 	}
 
 	/**
-	 * Conformal latitude χ of the geodetic latitude φ.
+	 * Conformal latitude χ of the geodetic latitude φ; a pole read in degrees, a rounding step
+	 * beyond π/2, is the pole.
 	 */
 	static double phi_to_chi (double e2, double phi)
 	{
+		phi = ProjectionSolver.latitude (phi);
 		if (PeMacros.PE_SPHERE (e2))
 			return phi;
 		double e = Math.sqrt (e2);
@@ -189,6 +191,15 @@ final class PeMath
 	}
 
 	/**
+	 * A latitude in degrees for GeographicLib, held to [-90, 90]: a pole read in degrees may lie a
+	 * rounding step beyond π/2, where GeographicLib answers NaN.
+	 */
+	private static double latitude (double lat)
+	{
+		return Math.toDegrees (Math.max (-PI / 2.0, Math.min (PI / 2.0, lat)));
+	}
+
+	/**
 	 * The inverse geodesic problem from (lon1, lat1) to (lon2, lat2): the distance, the azimuth at
 	 * point 1 towards point 2 and the azimuth at point 2 back towards point 1. Any holder may be
 	 * null.
@@ -196,8 +207,8 @@ final class PeMath
 	static void inverseGeodesic (double a, double e2, double lon1, double lat1, double lon2, double lat2,
 		DoubleHolder dist, DoubleHolder az12, DoubleHolder az21)
 	{
-		GeodesicData g = geodesic (a, e2).Inverse (Math.toDegrees (lat1), Math.toDegrees (lon1),
-			Math.toDegrees (lat2), Math.toDegrees (lon2),
+		GeodesicData g = geodesic (a, e2).Inverse (latitude (lat1), Math.toDegrees (lon1),
+			latitude (lat2), Math.toDegrees (lon2),
 			GeodesicMask.DISTANCE | GeodesicMask.AZIMUTH);
 		if (dist != null)
 			dist.value = g.s12;
@@ -214,7 +225,7 @@ final class PeMath
 	static void forwardGeodesic (double a, double e2, double lon1, double lat1, double dist, double az,
 		DoubleHolder lon2, DoubleHolder lat2)
 	{
-		GeodesicData g = geodesic (a, e2).Direct (Math.toDegrees (lat1), Math.toDegrees (lon1),
+		GeodesicData g = geodesic (a, e2).Direct (latitude (lat1), Math.toDegrees (lon1),
 			Math.toDegrees (az), dist, GeodesicMask.LATITUDE | GeodesicMask.LONGITUDE);
 		if (lon2 != null)
 			lon2.value = delta (Math.toRadians (g.lon2));
@@ -229,8 +240,8 @@ final class PeMath
 	static double[] geodesicPoints (double a, double e2, double lon1, double lat1, double lon2, double lat2, int n)
 	{
 		double[] points = new double[2 * n];
-		GeodesicLine line = geodesic (a, e2).InverseLine (Math.toDegrees (lat1), Math.toDegrees (lon1),
-			Math.toDegrees (lat2), Math.toDegrees (lon2),
+		GeodesicLine line = geodesic (a, e2).InverseLine (latitude (lat1), Math.toDegrees (lon1),
+			latitude (lat2), Math.toDegrees (lon2),
 			GeodesicMask.DISTANCE_IN | GeodesicMask.LATITUDE | GeodesicMask.LONGITUDE);
 		for (int i = 0; i < n; i++)
 		{

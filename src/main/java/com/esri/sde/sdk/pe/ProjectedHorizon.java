@@ -3,7 +3,8 @@ package com.esri.sde.sdk.pe;
 /**
  * The PCS horizon of a projection: its GCS horizon traced into x/y metres by its forward
  * function. A box is first walked into a closed ring (one vertex a degree); every part comes back
- * as a closed ring that does not replicate.
+ * as a closed ring that does not replicate, its inside valid (the image of an excluded GCS ring
+ * encloses the map).
  */
 final class ProjectedHorizon
 {
@@ -25,7 +26,7 @@ final class ProjectedHorizon
 			double[] ring = (gcs[i].kind == 0) ? ring (gcs[i].coord) : gcs[i].coord.clone ();
 			int size = ring.length / 2;
 			forward.transform (sphere, parm.clone (), size, ring, null, null);
-			pcs[i] = part (gcs.length, 1, gcs[i].inclusive, 0, ring);
+			pcs[i] = part (gcs.length, 1, 1, 0, ring);
 		}
 		return pcs;
 	}

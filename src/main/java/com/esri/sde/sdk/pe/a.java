@@ -115,7 +115,8 @@ final class a
 		if (c > PI / 2.0 + 1e-12)
 			return false;
 		double s = (c == 0.0) ? 1.0 : Math.sin (c) / c;
-		p[0] = 2.0 * Math.atan2 (x * s, Math.cos (c));
+		// at c = π/2 (a pole, or the map's edge) cos c may round below 0: hold it there
+		p[0] = 2.0 * Math.atan2 (x * s, Math.max (Math.cos (c), 0.0));
 		p[1] = Math.asin (y * s);
 		return true;
 	}

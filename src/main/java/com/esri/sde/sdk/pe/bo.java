@@ -39,7 +39,8 @@ final class bo
 		if (z2 < 0.5 - 1e-12)
 			return false;
 		double z = Math.sqrt (z2);
-		p[0] = 2.0 * Math.atan2 (z * x / 2.0, 2.0 * z2 - 1.0);
+		// 2z² − 1 may round below 0 at the edge (a pole among them): hold it there
+		p[0] = 2.0 * Math.atan2 (z * x / 2.0, Math.max (2.0 * z2 - 1.0, 0.0));
 		p[1] = Math.asin (Math.min (1.0, Math.max (-1.0, z * y)));
 		return true;
 	}

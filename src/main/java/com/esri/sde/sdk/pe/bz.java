@@ -86,7 +86,8 @@ final class bz
 			{
 				double x = coord[2 * i] * g[2] + coord[2 * i + 1] * g[3], y = coord[2 * i + 1] * g[2] - coord[2 * i] * g[3];
 				double xp = x / g[0], yp = y / g[1];
-				double d = Math.atan2 (yp, xp) / c[2];
+				// the apex has no direction: 0 (X_Scale −1 makes it −0.0, whose atan2 is π)
+				double d = (xp == 0.0 && yp == 0.0) ? 0.0 : Math.atan2 (yp, xp) / c[2];
 				double t = 2.0 * Math.atan (Math.pow (c[3] / Math.hypot (xp, yp), 1.0 / c[2])) - 2.0 * Q;
 				if (Math.abs (d) > Math.PI * (1.0 + 1e-12))
 					coord[2 * i] = coord[2 * i + 1] = Double.NaN;

@@ -63,7 +63,7 @@ final class cc
 
 	private static double radius (double e2, double n, double scale, double phi)
 	{
-		if (Math.abs (phi) == Math.PI / 2.0)
+		if (PeMacros.PE_EQ (Math.abs (phi), Math.PI / 2.0))
 			return (phi * n > 0.0) ? 0.0 : Double.NaN;
 		return scale * Math.pow (t (e2, phi), n);
 	}

@@ -45,7 +45,8 @@ final class ck
 	static void inverse (double[] k, double[] p)
 	{
 		double theta = fv.asin (p[1]);
-		p[0] /= Math.cos (theta);
+		// at a pole (cos θ = 0) every longitude meets: take the central one
+		p[0] = (Math.abs (p[1]) >= 1.0) ? 0.0 : p[0] / Math.cos (theta);
 		p[1] = fv.asin (G.applyAsDouble (theta) / Math.PI);
 	}
 }

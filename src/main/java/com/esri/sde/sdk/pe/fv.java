@@ -80,7 +80,8 @@ final class fv
 	static CoordTransform forward (CoefficientSource source, Shape shape)
 	{
 		return a.forward (source, (k, p) -> {
-			if (Math.abs (p[1]) > HALF_PI)
+			p[1] = ProjectionSolver.latitude (p[1]);
+			if (Double.isNaN (p[1]))
 				return false;
 			shape.apply (k, p);
 			p[0] *= k[0];

@@ -2,6 +2,7 @@ package com.esri.sde.sdk.pe;
 
 import static com.esri.sde.sdk.pe.ProjectionCheck.reference;
 import static com.esri.sde.sdk.pe.ProjectionCheck.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -215,6 +216,45 @@ public class ConicAzimuthalProjectionsTest
 			assertEquals (((PeProjection) c[0]).getName (), 0, PeCSTransformations.geogToProj (pcs, 1, p));
 			assertTrue (Double.isNaN (p[0]) && Double.isNaN (p[1]));
 		}
+	}
+
+	/**
+	 * A pole read from PROJCS text in degrees, a rounding step beyond π/2, projects as the exact
+	 * pole: through the pseudocylindrical point function, the geodesic, the cone's apex, the
+	 * conformal latitude and the oblique Mercator's series. Polar caps have finite horizons.
+	 */
+	@Test
+	public void polesReadInDegrees () throws PeProjectionException
+	{
+		// the quarter meridian of WGS 84 less 1000 km
+		double[] p = {-50.0, 90.0};
+		PeCSTransformations.geogToProj (ProjectionCheck.text ("Sinusoidal", "False_Easting", 2000000.0, "False_Northing", -1000000.0,
+			"Central_Meridian", -60.0), 1, p);
+		assertArrayEquals (new double[] {2000000.0, 9001965.729}, p, 1e-3);
+
+		Object[][] cases = {
+			{"Azimuthal_Equidistant", 90.0, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0}},
+			{"Azimuthal_Equidistant", 60.0, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 90.0}},
+			{"Two_Point_Equidistant", 90.0, new Object[] {"Latitude_Of_1st_Point", 40.0, "Longitude_Of_1st_Point", -10.0,
+				"Latitude_Of_2nd_Point", 50.0, "Longitude_Of_2nd_Point", 30.0}},
+			{"Equidistant_Conic", 90.0, new Object[] {"Standard_Parallel_1", 40.0, "Standard_Parallel_2", 60.0, "Latitude_Of_Origin", 30.0}},
+			{"Lambert_Conformal_Conic", 50.0, new Object[] {"Standard_Parallel_1", 40.0, "Standard_Parallel_2", 60.0, "Latitude_Of_Origin", 90.0}},
+			{"Krovak", 90.0, ProjectionCheck.KROVAK},
+			{"Hotine_Oblique_Mercator_Azimuth_Natural_Origin", 90.0, new Object[] {"Scale_Factor", 1.0, "Azimuth", 45.0,
+				"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 45.0}}};
+		for (Object[] c : cases)
+		{
+			PeProjectedCS pcs = ProjectionCheck.text ((String) c[0], (Object[]) c[2]);
+			double[] xy = {20.0, (Double) c[1]}, exact = xy.clone ();
+			assertEquals (c[0] + " at " + c[1], 1, PeCSTransformations.geogToProj (pcs, 1, xy));
+			PeCSTransformations.geogToProj (ProjectionCheck.exact (pcs), 1, exact);
+			assertArrayEquals ((String) c[0], exact, xy, 1e-6);
+		}
+		// the pole a Lambert cone cannot reach stays off the map
+		double[] south = {20.0, -90.0};
+		assertEquals (0, PeCSTransformations.geogToProj (ProjectionCheck.text ("Lambert_Conformal_Conic", (Object[]) cases[4][2]), 1, south));
+		for (String polar : new String[] {"Azimuthal_Equidistant", "Stereographic", "Lambert_Azimuthal_Equal_Area"})
+			ProjectionCheck.assertHorizons (ProjectionCheck.text (polar, "Scale_Factor", 1.0, "Latitude_Of_Origin", 90.0), 2);
 	}
 
 	@Test

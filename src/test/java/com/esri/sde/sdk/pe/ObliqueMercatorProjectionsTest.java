@@ -93,4 +93,19 @@ public class ObliqueMercatorProjectionsTest
 		assertEquals (0, normal.getHorizonGcs ()[0].getKind ());
 		assertEquals (0, normal.getHorizonPcs ()[0].getKind ());
 	}
+
+	/** The excluded GCS ring traced into x/y encloses the map: its inside is valid, not replicated. */
+	@Test
+	public void tracedRingsHoldTheMapInside () throws PeProjectionException
+	{
+		for (String name : new String[] {"Hotine_Oblique_Mercator_Azimuth_Natural_Origin", "Hotine_Oblique_Mercator_Azimuth_Center"})
+		{
+			PeProjectedCS pcs = ProjectionCheck.text (name, "Scale_Factor", 1.0, "Azimuth", 30.0, "Longitude_Of_Center", 0.0,
+				"Latitude_Of_Center", 45.0);
+			assertEquals (0, pcs.getHorizonGcs ()[0].getInclusive ());
+			PeHorizon h = pcs.getHorizonPcs ()[0];
+			assertEquals (name, 1, h.getInclusive ());
+			assertEquals (name, 0, h.getReplicate ());
+		}
+	}
 }

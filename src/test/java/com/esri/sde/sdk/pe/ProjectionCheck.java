@@ -38,6 +38,30 @@ final class ProjectionCheck
 		return new PeProjectedCS ("PCS", gcs, projection, p, new PeUnit ("Meter", 1.0));
 	}
 
+	/** Krovak's parameters of EPSG 5514, the east-north form (its last three pairs). */
+	static final Object[] KROVAK = {"Pseudo_Standard_Parallel_1", 78.5, "Scale_Factor", 0.9999, "Azimuth", 30.28813975277778,
+		"Longitude_Of_Center", 24.83333333333333, "Latitude_Of_Center", 49.5, "X_Scale", -1.0, "Y_Scale", 1.0, "XY_Plane_Rotation", 90.0};
+
+	/**
+	 * A metre PCS read from PROJCS text over WGS 84 with the usual degree unit, whose 90° lies a
+	 * rounding step beyond π/2; parameters as "Name", value pairs.
+	 */
+	static PeProjectedCS text (String projection, Object... nameValue) throws PeProjectionException
+	{
+		StringBuilder s = new StringBuilder ("PROJCS[\"P\"," + CoordinateSystemTextTest.GCS + ",PROJECTION[\"" + projection + "\"],");
+		for (int i = 0; i < nameValue.length; i += 2)
+			s.append ("PARAMETER[\"" + nameValue[i] + "\"," + nameValue[i + 1] + "],");
+		return PeProjectedCS.fromString (s + "UNIT[\"Meter\",1.0]]");
+	}
+
+	/**
+	 * The same system with the degree unit π/180 to the last digit.
+	 */
+	static PeProjectedCS exact (PeProjectedCS pcs) throws PeProjectionException
+	{
+		return PeProjectedCS.fromString (pcs.toString ().replace ("0.0174532925199433]", "0.017453292519943295]"));
+	}
+
 	/**
 	 * A projection of a table row with its name and functions, without extra horizons.
 	 */

@@ -1,7 +1,10 @@
 package com.esri.sde.sdk.pe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -131,6 +134,32 @@ public class WorldProjectionsTest
 	{
 		check (row ("Aitoff", a.b (), a.a (), a.c (), null), R, 0, "+proj=aitoff +R=6371000", 170, 60);
 		check (row ("Hammer_Aitoff", bo.b (), bo.a (), bo.c (), null), R, 0, "+proj=hammer +R=6371000", -170, -60);
+	}
+
+	/**
+	 * The image of a pole converts back to the pole: Aitoff's and Hammer's, where a cosine at the
+	 * edge rounds below 0 (so all their PCS horizon converts back), a Mollweide lobe's of Goode's
+	 * and the cone's apex of the east-north Krovak, which is the south-west form's.
+	 */
+	@Test
+	public void poleImagesComeBack () throws PeProjectionException
+	{
+		for (String name : new String[] {"Aitoff", "Hammer_Aitoff"})
+		{
+			PeProjectedCS pcs = ProjectionCheck.text (name);
+			PeHorizon h = pcs.getHorizonPcs ()[0];
+			assertEquals (name, h.getSize (), PeCSTransformations.projToGeog (pcs, h.getSize (), h.getCoord ().clone ()));
+		}
+		PeProjectedCS goode = ProjectionCheck.text ("Goode_Homolosine");
+		double[] p = {-120.0, 90.0};
+		PeCSTransformations.geogToProj (goode, 1, p);
+		assertEquals (1, PeCSTransformations.projToGeog (goode, 1, p));
+		assertEquals (90.0, p[1], 1e-9);
+
+		double[] apex = new double[2], eastNorth = new double[2];
+		PeCSTransformations.projToGeog (ProjectionCheck.text ("Krovak", Arrays.copyOf (ProjectionCheck.KROVAK, 10)), 1, apex);
+		assertEquals (1, PeCSTransformations.projToGeog (ProjectionCheck.text ("Krovak", ProjectionCheck.KROVAK), 1, eastNorth));
+		assertArrayEquals (apex, eastNorth, 1e-9);
 	}
 
 	@Test
