@@ -191,12 +191,12 @@ final class PeMath
 	}
 
 	/**
-	 * A latitude in degrees for GeographicLib, held to [-90, 90]: a pole read in degrees may lie a
-	 * rounding step beyond π/2, where GeographicLib answers NaN.
+	 * A latitude in degrees for GeographicLib, which answers NaN beyond ±90: a pole read in degrees,
+	 * a rounding step beyond π/2, is the pole.
 	 */
 	private static double latitude (double lat)
 	{
-		return Math.toDegrees (Math.max (-PI / 2.0, Math.min (PI / 2.0, lat)));
+		return Math.toDegrees (ProjectionSolver.latitude (lat));
 	}
 
 	/**

@@ -96,9 +96,8 @@ final class fv
 			p[0] /= k[0];
 			p[1] /= k[1];
 			shape.apply (k, p);
-			boolean ok = Math.abs (p[1]) <= HALF_PI + 1e-10;
-			p[1] = Math.max (-HALF_PI, Math.min (HALF_PI, p[1]));
-			return ok;
+			p[1] = ProjectionSolver.latitude (p[1]);
+			return !Double.isNaN (p[1]);
 		});
 	}
 
