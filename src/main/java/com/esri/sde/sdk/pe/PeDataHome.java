@@ -98,7 +98,7 @@ public final class PeDataHome {
     // get the data home string
     dataStr = getDataHome();
 
-    if (dataStr != null && dataStr != "") {
+    if (dataStr != null && !dataStr.equals("")) {
       // handle different name characteristics
       nameStr = name;
 
@@ -205,7 +205,7 @@ public final class PeDataHome {
     // get the edit home string
     objEditHomeStr = getObjEditHome();
 
-    if (objEditHomeStr == null || objEditHomeStr == "") {
+    if (objEditHomeStr == null || objEditHomeStr.equals("")) {
       return null;
     }
 

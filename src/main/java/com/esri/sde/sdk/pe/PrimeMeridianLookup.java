@@ -86,9 +86,8 @@ final class PrimeMeridianLookup {
               found = true;
               key1 = (String) ht.get("key2");
               name = key1;
-              // key3 is cast straight to Double, so a matching entry whose longitude parsed as
-              // text throws ClassCastException.
-              defaultlon = ((Double) ht.get("key3")).doubleValue();
+              // key3, the longitude, may come back as a Double or as text such as "+12.5".
+              defaultlon = PeFactoryDefstring.toDouble(ht.get("key3"));
             }
             break;
           }

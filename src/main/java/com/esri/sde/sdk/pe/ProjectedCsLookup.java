@@ -1291,9 +1291,8 @@ final class ProjectedCsLookup
                 // from 0 to 15.
                 params[parmIndex] = PeFactory.parameter(parmCode);
 
-                // The value key directly after a code key must hold a Double. A String in that
-                // position would throw ClassCastException, which nothing in this method catches.
-                parmValue = ((Double)fields.get(new String("key" + (keyIndex + 1)))).doubleValue();
+                // The value key directly after a code key holds a Double, or text such as "+2.5".
+                parmValue = PeFactoryDefstring.toDouble(fields.get(new String("key" + (keyIndex + 1))));
                 params[parmIndex].setValue(parmValue);
               }
             }

@@ -63,8 +63,8 @@ class TokenReader
 				break;
 		}
 
-		// Drops the array itself, so every failed parse leaves the reader with no node storage.
-		nodes = null;
+		// The storage stays for the next parse; no node is left.
+		count = 0;
 	}
 
 	int getCount()

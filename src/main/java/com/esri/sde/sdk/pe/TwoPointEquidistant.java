@@ -555,10 +555,10 @@ final class TwoPointEquidistant {
         chord.value /= a;
         double latLimit = 85.0 * rad;
         // Beyond a 150 degree chord, the latitude above which segments are densified is lowered.
-        // It drops by 15 degrees per 30 degrees of 2*farAngle past 150.
+        // It drops by 15 degrees per 30 degrees of chord past 150.
         if (chord.value > 150.0 * rad)
         {
-          latLimit -= (farAngle * 2.0 - 150.0 * rad) / (30.0 * rad) * (15.0 * rad);
+          latLimit -= (chord.value - 150.0 * rad) / (30.0 * rad) * (15.0 * rad);
         }
         double lonLimit = 0.25 * rad;
         int n = 0;

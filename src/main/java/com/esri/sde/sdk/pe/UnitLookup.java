@@ -90,7 +90,7 @@ final class UnitLookup {
 								if (lCode == code ) {
 									success = true;
 									units = (String)pairs.get(K2);
-									scale = ((Double)pairs.get("key3")).doubleValue();
+									scale = PeFactoryDefstring.toDouble(pairs.get("key3"));
 								}
 								break;
 							}  // end of while (values.hasMoreElements() )

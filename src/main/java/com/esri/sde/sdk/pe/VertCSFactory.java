@@ -152,9 +152,9 @@ private static final PeVertCS loadCustomCS(int code)
 								}
 								if (inx > -1) {
 									parameters[inx] = PeFactory.parameter(paramCode);
-									// The value is the token right after the code and must be
-									// numeric.
-									double value = ((Double) tokens.get(new String(("key" + (keyIndex + 1))))).doubleValue();
+									// The value is the token right after the code, a number or
+									// signed text.
+									double value = PeFactoryDefstring.toDouble(tokens.get(new String(("key" + (keyIndex + 1)))));
 									parameters[inx].setValue(value);
 								}
 								if (flag != 0)

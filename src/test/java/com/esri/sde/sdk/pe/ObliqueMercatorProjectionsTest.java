@@ -86,6 +86,9 @@ public class ObliqueMercatorProjectionsTest
 			"Latitude_Of_Center", 45.0).getHorizonGcs ()[0];
 		assertEquals (1, g.getKind ());
 		assertEquals (0, g.getInclusive ());
+		// centre on the equator, so the cut runs through the antipode on the equator: a ring too
+		assertEquals (1, pcs (wgs, 43036, "Scale_Factor", 1.0, "Azimuth", 30.0, "Longitude_Of_Center", 0.0,
+			"Latitude_Of_Center", 0.0).getHorizonGcs ()[0].getKind ());
 		// a hair off the equator along it (near-normal Mercator): a box
 		PeProjectedCS normal = pcs (wgs, 43036, "Scale_Factor", 1.0, "Azimuth", 90.0, "Longitude_Of_Center", 10.0,
 			"Latitude_Of_Center", 1e-7);

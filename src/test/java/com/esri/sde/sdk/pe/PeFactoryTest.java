@@ -176,6 +176,20 @@ public class PeFactoryTest
 	}
 
 	@Test
+	public void userValuesWithASignAreRead() throws Exception
+	{
+		write("unit", "UNIT 109999 Pace +0.75");
+		write("primem", "PRIMEM 108999 Mine +12.5");
+		write("projcs", "PROJCS 102999 Mine_TM 4326 43006 100001 +500000 9001");
+		write("vdatum", "VDATUM 105999 Mine_Datum");
+		write("vertcs", "VERTCS 105998 Mine_VCS 105999 100006 +2.5 9001");
+		assertEquals(0.75, PeFactory.unit(109999).getUnitFactor(), 0.0);
+		assertEquals("PRIMEM[\"Mine\",12.5]", PeFactory.primem(108999).toString());
+		assertTrue(PeFactory.projcs(102999).toString().contains("PARAMETER[\"False_Easting\",500000.0]"));
+		assertTrue(PeFactory.vertcs(105998).toString().contains("PARAMETER[\"Vertical_Shift\",2.5]"));
+	}
+
+	@Test
 	public void userVerticalDatumIsBuiltFromItsName() throws Exception
 	{
 		write("vdatum", "VDATUM 5100 My_Sea_Level");

@@ -67,5 +67,11 @@ public class TokenReaderTest
 		}
 		assertEquals(-4, parse(wide.append("1]").toString()));
 		assertEquals(-1, parse(many.append("1]").toString()));
+
+		// the reader of a failed parse reads the next text
+		TokenReader tr = new TokenReader();
+		assertEquals(-5, tr.tokenize("[A]", null));
+		assertEquals(0, tr.tokenize("A[1]", null));
+		assertEquals("A/0 1/1", nodes(tr));
 	}
 }
