@@ -30,4 +30,18 @@ final class PeConvert
 		value = negative ? -value : value;
 		return (int) Math.max (Integer.MIN_VALUE, Math.min (Integer.MAX_VALUE, value));
 	}
+
+	private static final java.util.regex.Pattern DECIMAL =
+		java.util.regex.Pattern.compile ("\\s*[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?");
+
+	/**
+	 * Decimal number by the C atof rules: leading blanks, an optional sign, digits, a fraction and
+	 * an exponent, up to the first other character. Null, or text without a leading number, gives
+	 * 0; nothing throws.
+	 */
+	static double atof (String str)
+	{
+		java.util.regex.Matcher m = DECIMAL.matcher (str == null ? "" : str);
+		return m.lookingAt () ? Double.parseDouble (m.group ()) : 0.0;
+	}
 }

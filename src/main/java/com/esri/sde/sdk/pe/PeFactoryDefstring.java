@@ -14,16 +14,11 @@ final class PeFactoryDefstring
 	}
 
 	/**
-	 * A value field, parsed as a number or left as text (such as "+2.5"); text is read by the C
-	 * atof rules: leading blanks, sign, digits, fraction and exponent. Null, or text without a
-	 * leading number, gives 0.
+	 * A value field, parsed as a number or left as text (such as "+2.5"), the text by
+	 * PeConvert.atof.
 	 */
 	static double toDouble (Object field)
 	{
-		if (field instanceof Double)
-			return ((Double) field).doubleValue ();
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile ("\\s*[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?")
-			.matcher (field == null ? "" : (String) field);
-		return m.lookingAt () ? Double.parseDouble (m.group ()) : 0.0;
+		return (field instanceof Double) ? ((Double) field).doubleValue () : PeConvert.atof ((String) field);
 	}
 }
