@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Row 43036 Hotine_Oblique_Mercator_Azimuth_Natural_Origin: forward() (the function refine, which
  * HorizonFactory's PCS horizon also calls) and inverse(). forward/inverse(source, flags) are the
  * one oblique Mercator of every Hotine row (43025, 43035, 43036, 43037, 43053, 43054): they read
- * the 29 constants of HorizonFactory.DerivedParamSolver (the two-point rows get them from bu),
+ * the 29 constants of HorizonFactory.DerivedParamSolver (the two-point rows get them from HotineTwoPoint),
  * measure u from the natural origin or, with CENTRE, from the centre, and turn (u, v) into x/y by
  * the azimuth or, with RECTIFIED, by XY_Plane_Rotation (slot 15).
  * Formulas: EPSG Guidance Note 7-2, Hotine Oblique Mercator variants A and B.

@@ -4,7 +4,7 @@ package com.esri.sde.sdk.pe;
  * Row 43004 Mercator (the table's cf), sphere and ellipsoid: x = a·k1·Δλ, y = a·k1·ψ(φ), with
  * ψ the isometric latitude and k1 = cosφ1/w(φ1), φ1 the latitude of true scale (slot 3).
  * forwardSolve / forward() forward, inverseSolve / inverse() inverse, horizon() GCS horizon (the
- * longitude window of cn.a(), latitude ±89°: the poles go to infinity), projectedHorizon() PCS
+ * longitude window of WorldHorizon.horizon(), latitude ±89°: the poles go to infinity), projectedHorizon() PCS
  * horizon (traced), constants() constants. ProjectionFactory (Mercator_Auxiliary_Sphere, 43104)
  * runs forwardSolve / inverseSolve on its auxiliary sphere with its own constants.
  * Also holds the point helpers (put, latitude) the cylindrical, transverse, conic and azimuthal
@@ -29,7 +29,7 @@ final class ProjectionSolver
 	static HorizonBuilder horizon ()
 	{
 		return (sphere, parm) -> {
-			PeHorizon[] h = cn.a ().horizons (sphere, parm);
+			PeHorizon[] h = WorldHorizon.horizon ().horizons (sphere, parm);
 			h[0].coord[1] = -LIMIT;
 			h[0].coord[3] = LIMIT;
 			return h;

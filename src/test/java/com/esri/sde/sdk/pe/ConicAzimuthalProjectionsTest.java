@@ -65,22 +65,27 @@ public class ConicAzimuthalProjectionsTest
 
 	private static PeProjection albers () throws PeProjectionException
 	{
-		return row ("Albers", b.b (), b.a (), b.c (), b.d (), b.e ());
+		return row ("Albers", Albers.forward (), Albers.inverse (), Albers.horizon (), Albers.projectedHorizon (),
+			Albers.constants ());
 	}
 
 	private static PeProjection lambert () throws PeProjectionException
 	{
-		return row ("Lambert_Conformal_Conic", cc.b (), cc.a (), cc.c (), cc.d (), cc.e ());
+		return row ("Lambert_Conformal_Conic", LambertConformalConic.forward (), LambertConformalConic.inverse (),
+			LambertConformalConic.horizon (), LambertConformalConic.projectedHorizon (),
+			LambertConformalConic.constants ());
 	}
 
 	private static PeProjection equidistantConic () throws PeProjectionException
 	{
-		return row ("Equidistant_Conic", bb.b (), bb.a (), bb.c (), bb.d (), bb.e ());
+		return row ("Equidistant_Conic", EquidistantConic.forward (), EquidistantConic.inverse (),
+			EquidistantConic.horizon (), EquidistantConic.projectedHorizon (), EquidistantConic.constants ());
 	}
 
 	private static PeProjection stereographic () throws PeProjectionException
 	{
-		return row ("Stereographic", fx.b (), fx.a (), fx.c (), fx.d (), fx.e ());
+		return row ("Stereographic", Stereographic.forward (), Stereographic.inverse (), Stereographic.horizon (),
+			Stereographic.projectedHorizon (), Stereographic.constants ());
 	}
 
 	private static PeProjection azimuthalEquidistant () throws PeProjectionException
@@ -91,22 +96,28 @@ public class ConicAzimuthalProjectionsTest
 
 	private static PeProjection lambertAzimuthal () throws PeProjectionException
 	{
-		return row ("Lambert_Azimuthal_Equal_Area", ca.b (), ca.a (), ca.d (), ca.e (), ca.c ());
+		return row ("Lambert_Azimuthal_Equal_Area", LambertAzimuthalEqualArea.forward (),
+			LambertAzimuthalEqualArea.inverse (), LambertAzimuthalEqualArea.horizon (),
+			LambertAzimuthalEqualArea.projectedHorizon (), LambertAzimuthalEqualArea.constants ());
 	}
 
 	private static PeProjection orthographic () throws PeProjectionException
 	{
-		return row ("Orthographic", co.b (), co.a (), co.d (), co.c (), co.e ());
+		return row ("Orthographic", Orthographic.forward (), Orthographic.inverse (), Orthographic.horizon (),
+			Orthographic.projectedHorizon (), Orthographic.constants ());
 	}
 
 	private static PeProjection gnomonic () throws PeProjectionException
 	{
-		return row ("Gnomonic", bj.b (), bj.a (), bj.c (), bj.d (), bj.e ());
+		return row ("Gnomonic", Gnomonic.forward (), Gnomonic.inverse (), Gnomonic.horizon (),
+			Gnomonic.projectedHorizon (), Gnomonic.constants ());
 	}
 
 	private static PeProjection perspective () throws PeProjectionException
 	{
-		return row ("Vertical_Near_Side_Perspective", gh.b (), gh.a (), gh.c (), gh.d (), gh.e ());
+		return row ("Vertical_Near_Side_Perspective", VerticalNearSidePerspective.forward (),
+			VerticalNearSidePerspective.inverse (), VerticalNearSidePerspective.horizon (),
+			VerticalNearSidePerspective.projectedHorizon (), VerticalNearSidePerspective.constants ());
 	}
 
 	// projection, a, inverse flattening (0: sphere), parameters, lon, lat, expected x/y
@@ -141,26 +152,38 @@ public class ConicAzimuthalProjectionsTest
 				reference ("+proj=stere +lat_0=90 +lat_ts=90 +k=0.994 +ellps=WGS84", 44, 73)},
 			{stereographic (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 10.0, "Scale_Factor", 1.0}, 100.0, -10.0,
 				reference ("+proj=stere +lat_0=0 +lon_0=10" + SPHERE, 100, -10)},
-			{row ("Stereographic_Auxiliary_Sphere", fy.b (), fy.a (), fy.c (), fy.d (), fy.e ()), 6378137.0, WGS84,
+			{row ("Stereographic_Auxiliary_Sphere", StereographicAuxiliarySphere.forward (),
+				StereographicAuxiliarySphere.inverse (), StereographicAuxiliarySphere.horizon (),
+				StereographicAuxiliarySphere.projectedHorizon (), StereographicAuxiliarySphere.constants ()), 6378137.0,
+				WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 40.0, "Auxiliary_Sphere_Type", 0.0},
 				12.0, 41.0, reference ("+proj=stere +lat_0=40 +lon_0=10" + A_SPHERE, 12, 41)},
 			// EPSG Guidance Note 7-2, Oblique Stereographic (Amersfoort / RD New): E 196105.283, N 557057.739
 			// with false origin 155000, 463000
-			{row ("Double_Stereographic", q.b (), q.a (), fx.c (), q.d (), q.c ()), 6377397.155, 299.1528128,
+			{row ("Double_Stereographic", DoubleStereographic.forward (), DoubleStereographic.inverse (),
+				Stereographic.horizon (), DoubleStereographic.projectedHorizon (), DoubleStereographic.constants ()),
+				6377397.155, 299.1528128,
 				new Object[] {"Central_Meridian", 5.0 + 23.0 / 60.0 + 15.5 / 3600.0, "Scale_Factor", 0.9999079,
 					"Latitude_Of_Origin", 52.0 + 9.0 / 60.0 + 22.178 / 3600.0, "False_Easting", 155000.0, "False_Northing", 463000.0},
 				6.0, 53.0, new double[] {196105.283, 557057.739}},
-			{row ("Stereographic_North_Pole", fz.b (), fz.a (), fz.c (), fz.d (), fz.e ()), 6378137.0, WGS84,
+			{row ("Stereographic_North_Pole", StereographicNorthPole.forward (), StereographicNorthPole.inverse (),
+				StereographicNorthPole.horizon (), StereographicNorthPole.projectedHorizon (),
+				StereographicNorthPole.constants ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", -45.0, "Standard_Parallel_1", 70.0}, -30.0, 80.0,
 				reference ("+proj=stere +lat_0=90 +lat_ts=70 +lon_0=-45 +ellps=WGS84", -30, 80)},
-			{row ("Stereographic_South_Pole", ga.b (), ga.a (), ga.c (), ga.d (), ga.e ()), 6378137.0, WGS84,
+			{row ("Stereographic_South_Pole", StereographicSouthPole.forward (), StereographicSouthPole.inverse (),
+				StereographicSouthPole.horizon (), StereographicSouthPole.projectedHorizon (),
+				StereographicSouthPole.constants ()), 6378137.0, WGS84,
 				new Object[] {"Standard_Parallel_1", -71.0}, 100.0, -60.0, reference ("+proj=stere +lat_0=-90 +lat_ts=-71 +ellps=WGS84", 100, -60)},
 			{azimuthalEquidistant (), 6378137.0, WGS84, new Object[] {"Central_Meridian", -100.0, "Latitude_Of_Origin", 40.0},
 				20.0, -30.0, reference ("+proj=aeqd +lat_0=40 +lon_0=-100 +ellps=WGS84", 20, -30)},
 			{azimuthalEquidistant (), 6371000.0, 0.0, new Object[] {"Central_Meridian", -100.0, "Latitude_Of_Origin", 40.0},
 				-80.0, 50.0, reference ("+proj=aeqd +lat_0=40 +lon_0=-100" + SPHERE, -80, 50)},
 			// type 2: the authalic radius of WGS84, 6371007.1809 m (Moritz, Geodetic Reference System 1980)
-			{row ("Azimuthal_Equidistant_Auxiliary_Sphere", d.b (), d.a (), d.d (), d.c (), d.e ()), 6378137.0, WGS84,
+			{row ("Azimuthal_Equidistant_Auxiliary_Sphere", AzimuthalEquidistantAuxiliarySphere.forward (),
+				AzimuthalEquidistantAuxiliarySphere.inverse (), AzimuthalEquidistantAuxiliarySphere.horizon (),
+				AzimuthalEquidistantAuxiliarySphere.projectedHorizon (),
+				AzimuthalEquidistantAuxiliarySphere.constants ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0, "Auxiliary_Sphere_Type", 2.0}, -30.0, -20.0,
 				reference ("+proj=aeqd +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -30, -20)},
 			// EPSG Guidance Note 7-2's ETRS89-LAEA example (E 3962799.45, N 2999718.85 less the false
@@ -171,19 +194,28 @@ public class ConicAzimuthalProjectionsTest
 				reference ("+proj=laea +lat_0=90 +lon_0=10 +ellps=WGS84", -30, 20)},
 			{lambertAzimuthal (), 6371000.0, 0.0, new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0}, 60.0, 10.0,
 				reference ("+proj=laea +lat_0=40 +lon_0=10" + SPHERE, 60, 10)},
-			{row ("Lambert_Azimuthal_Equal_Area_Auxiliary_Sphere", cb.b (), cb.a (), cb.d (), cb.e (), cb.c ()), 6378137.0, WGS84,
+			{row ("Lambert_Azimuthal_Equal_Area_Auxiliary_Sphere", LambertAzimuthalEqualAreaAuxiliarySphere.forward (),
+				LambertAzimuthalEqualAreaAuxiliarySphere.inverse (),
+				LambertAzimuthalEqualAreaAuxiliarySphere.horizon (),
+				LambertAzimuthalEqualAreaAuxiliarySphere.projectedHorizon (),
+				LambertAzimuthalEqualAreaAuxiliarySphere.constants ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 10.0, "Latitude_Of_Origin", 40.0}, -30.0, -20.0,
 				reference ("+proj=laea +lat_0=40 +lon_0=10" + A_SPHERE, -30, -20)},
 			// sphere of radius a
 			{orthographic (), 6378137.0, WGS84, new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0}, 40.0, 50.0,
 				reference ("+proj=ortho +lat_0=40 +lon_0=10" + A_SPHERE, 40, 50)},
 			// type 1: the semi-minor axis
-			{row ("Orthographic_Auxiliary_Sphere", cp.b (), cp.a (), cp.d (), cp.c (), cp.e ()), 6378137.0, WGS84,
+			{row ("Orthographic_Auxiliary_Sphere", OrthographicAuxiliarySphere.forward (),
+				OrthographicAuxiliarySphere.inverse (), OrthographicAuxiliarySphere.horizon (),
+				OrthographicAuxiliarySphere.projectedHorizon (), OrthographicAuxiliarySphere.constants ()), 6378137.0,
+				WGS84,
 				new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0, "Auxiliary_Sphere_Type", 1.0}, -3.0, 30.0,
 				reference ("+proj=ortho +lat_0=40 +lon_0=10 +a=6356752.314245 +b=6356752.314245", -3, 30)},
 			{gnomonic (), 6371000.0, 0.0, new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 90.0}, -30.0, 50.0,
 				reference ("+proj=gnom +lat_0=90 +lon_0=10" + SPHERE, -30, 50)},
-			{row ("Gnomonic_Auxiliary_Sphere", bk.b (), bk.a (), bk.c (), bk.d (), bk.e ()), 6378137.0, WGS84,
+			{row ("Gnomonic_Auxiliary_Sphere", GnomonicAuxiliarySphere.forward (), GnomonicAuxiliarySphere.inverse (),
+				GnomonicAuxiliarySphere.horizon (), GnomonicAuxiliarySphere.projectedHorizon (),
+				GnomonicAuxiliarySphere.constants ()), 6378137.0, WGS84,
 				new Object[] {"Longitude_Of_Center", 10.0, "Latitude_Of_Center", 40.0, "Auxiliary_Sphere_Type", 2.0}, -20.0, 55.0,
 				reference ("+proj=gnom +lat_0=40 +lon_0=10 +a=6371007.1809 +b=6371007.1809", -20, 55)},
 			// proj4j's nsper ignores the height: the reference is the perspective itself

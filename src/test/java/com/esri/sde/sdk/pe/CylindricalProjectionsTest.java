@@ -34,12 +34,16 @@ public class CylindricalProjectionsTest
 
 	private static PeProjection transverseMercator () throws PeProjectionException
 	{
-		return row ("Transverse_Mercator", bh.b (), bh.a (), gc.a (), gc.b (), bh.c ());
+		return row ("Transverse_Mercator", TransverseMercator.forward (), TransverseMercator.inverse (),
+			TransverseMercatorHorizon.horizon (), TransverseMercatorHorizon.projectedHorizon (),
+			TransverseMercator.constants ());
 	}
 
 	private static PeProjection complex () throws PeProjectionException
 	{
-		return row ("Transverse_Mercator_Complex", gd.b (), gd.a (), gd.c (), gd.d (), gd.e ());
+		return row ("Transverse_Mercator_Complex", TransverseMercatorComplex.forward (),
+			TransverseMercatorComplex.inverse (), TransverseMercatorComplex.horizon (),
+			TransverseMercatorComplex.projectedHorizon (), TransverseMercatorComplex.constants ());
 	}
 
 	// projection, a, inverse flattening (0: sphere), parameters, lon, lat, expected x/y
@@ -48,26 +52,37 @@ public class CylindricalProjectionsTest
 		double e2 = (2.0 - 1.0 / KRASSOWSKY) / KRASSOWSKY, s = Math.sin (Math.toRadians (42.0));
 		double k1 = Math.cos (Math.toRadians (42.0)) / Math.sqrt (1.0 - e2 * s * s);
 		return new Object[][] {
-			{row ("Plate_Carree", fo.b (), fo.a (), cn.a (), fo.c (), null), 6378137.0, WGS84,
+			{row ("Plate_Carree", PlateCarree.forward (), PlateCarree.inverse (), WorldHorizon.horizon (),
+				PlateCarree.projectedHorizon (), null), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, reference ("+proj=eqc +lon_0=5 +ellps=WGS84", -170, -60)},
-			{row ("Equidistant_Cylindrical", bc.b (), bc.a (), cn.a (), bc.c (), null), 6371000.0, 0.0,
+			{row ("Equidistant_Cylindrical", EquidistantCylindrical.forward (), EquidistantCylindrical.inverse (),
+				WorldHorizon.horizon (), EquidistantCylindrical.projectedHorizon (), null), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 60.0}, 10.0, 40.0,
 				eqc ("+proj=eqc +lon_0=5" + SPHERE, 60.0, 10, 40)},
 			// type 2: the authalic radius of WGS84, 6371007.1809 m (Moritz, Geodetic Reference System 1980)
-			{row ("Equidistant_Cylindrical_Auxiliary_Sphere", bd.b (), bd.a (), cn.a (), bd.d (), bd.c ()), 6378137.0, WGS84,
+			{row ("Equidistant_Cylindrical_Auxiliary_Sphere", EquidistantCylindricalAuxiliarySphere.forward (),
+				EquidistantCylindricalAuxiliarySphere.inverse (), WorldHorizon.horizon (),
+				EquidistantCylindricalAuxiliarySphere.projectedHorizon (),
+				EquidistantCylindricalAuxiliarySphere.constants ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", -100.0, "Standard_Parallel_1", 30.0, "Auxiliary_Sphere_Type", 2.0}, 20.0, 70.0,
 				eqc ("+proj=eqc +lon_0=-100 +a=6371007.1809 +b=6371007.1809", 30.0, 20, 70)},
-			{row ("Miller_Cylindrical", ci.b (), ci.a (), cn.a (), ci.c (), null), 6378137.0, WGS84,
+			{row ("Miller_Cylindrical", MillerCylindrical.forward (), MillerCylindrical.inverse (),
+				WorldHorizon.horizon (), MillerCylindrical.projectedHorizon (), null), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 5.0}, -170.0, -60.0, reference ("+proj=mill +lon_0=5 +ellps=WGS84", -170, -60)},
 			// type 1: the semi-minor axis
-			{row ("Miller_Cylindrical_Auxiliary_Sphere", cj.b (), cj.a (), cn.a (), cj.d (), cj.c ()), 6378137.0, WGS84,
+			{row ("Miller_Cylindrical_Auxiliary_Sphere", MillerCylindricalAuxiliarySphere.forward (),
+				MillerCylindricalAuxiliarySphere.inverse (), WorldHorizon.horizon (),
+				MillerCylindricalAuxiliarySphere.projectedHorizon (), MillerCylindricalAuxiliarySphere.constants ()),
+				6378137.0, WGS84,
 				new Object[] {"Auxiliary_Sphere_Type", 1.0}, 100.0, 80.0, reference ("+proj=mill +a=6356752.314245 +b=6356752.314245", 100, 80)},
 			// EPSG Guidance Note 7-2, Mercator (variant B) example: 165704.29, 5171848.07
 			{mercator (), 6378245.0, KRASSOWSKY, new Object[] {"Central_Meridian", 51.0, "Standard_Parallel_1", 42.0}, 53.0, 53.0,
 				reference ("+proj=merc +lon_0=51 +k_0=" + k1 + " +ellps=krass", 53, 53)},
 			{mercator (), 6371000.0, 0.0, new Object[] {"Central_Meridian", -120.0, "Standard_Parallel_1", -30.0}, 170.0, -75.0,
 				reference ("+proj=merc +lon_0=-120 +k_0=" + Math.cos (Math.toRadians (30.0)) + SPHERE, 170, -75)},
-			{row ("Gauss_Kruger", bh.b (), bh.a (), gc.a (), gc.b (), bh.c ()), 6378245.0, KRASSOWSKY,
+			{row ("Gauss_Kruger", TransverseMercator.forward (), TransverseMercator.inverse (),
+				TransverseMercatorHorizon.horizon (), TransverseMercatorHorizon.projectedHorizon (),
+				TransverseMercator.constants ()), 6378245.0, KRASSOWSKY,
 				new Object[] {"Central_Meridian", 21.0, "Scale_Factor", 1.0}, 22.5, 52.0, reference ("+proj=tmerc +lon_0=21 +ellps=krass", 22.5, 52)},
 			{transverseMercator (), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0}, 11.0, 48.0,
@@ -76,17 +91,23 @@ public class CylindricalProjectionsTest
 			{transverseMercator (), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 1.0, "Latitude_Of_Origin", 10.0}, 14.0, -30.0,
 				reference ("+proj=tmerc +lon_0=9 +lat_0=10" + SPHERE, 14, -30)},
-			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6378137.0, WGS84,
+			{row ("Cylindrical_Equal_Area", CylindricalEqualArea.forward (), CylindricalEqualArea.inverse (),
+				WorldHorizon.horizon (), CylindricalEqualArea.projectedHorizon (), CylindricalEqualArea.constants ()),
+				6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 5.0, "Standard_Parallel_1", 30.0}, -170.0, -60.0,
 				reference ("+proj=cea +lon_0=5 +lat_ts=30 +ellps=WGS84", -170, -60)},
-			{row ("Cylindrical_Equal_Area", n.b (), n.a (), cn.a (), n.c (), n.d ()), 6371000.0, 0.0,
+			{row ("Cylindrical_Equal_Area", CylindricalEqualArea.forward (), CylindricalEqualArea.inverse (),
+				WorldHorizon.horizon (), CylindricalEqualArea.projectedHorizon (), CylindricalEqualArea.constants ()),
+				6371000.0, 0.0,
 				new Object[] {"Standard_Parallel_1", 45.0}, 10.0, 85.0, reference ("+proj=cea +lat_ts=45" + SPHERE, 10, 85)},
 			// near the central meridian: proj4j's cass has the opposite sign of the A⁵ term of x
 			// (Snyder 13-7), 5 cm off at 3°
-			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6378137.0, WGS84,
+			{row ("Cassini", Cassini.forward (), Cassini.inverse (), Cassini.horizon (), Cassini.projectedHorizon (),
+				Cassini.constants ()), 6378137.0, WGS84,
 				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 9.5, 48.0,
 				reference ("+proj=cass +lon_0=9 +lat_0=10 +ellps=WGS84", 9.5, 48)},
-			{row ("Cassini", h.b (), h.a (), h.c (), h.d (), h.e ()), 6371000.0, 0.0,
+			{row ("Cassini", Cassini.forward (), Cassini.inverse (), Cassini.horizon (), Cassini.projectedHorizon (),
+				Cassini.constants ()), 6371000.0, 0.0,
 				new Object[] {"Central_Meridian", 9.0, "Latitude_Of_Origin", 10.0}, 10.5, -30.0,
 				reference ("+proj=cass +lon_0=9 +lat_0=10" + SPHERE, 10.5, -30)},
 			{complex (), 6378137.0, WGS84, new Object[] {"Central_Meridian", 9.0, "Scale_Factor", 0.9996, "Latitude_Of_Origin", 10.0},

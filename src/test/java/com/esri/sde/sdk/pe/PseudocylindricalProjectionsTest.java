@@ -57,15 +57,24 @@ public class PseudocylindricalProjectionsTest
 	@Test
 	public void proj4jRows () throws PeProjectionException
 	{
-		check (row (fv.b (), fv.a (), cn.a (), fv.c (), fv.d ()), R, 0.0, "+proj=sinu");
-		check (row (ck.b (), ck.a (), cn.a (), ck.c (), ck.d ()), R, 0.0, "+proj=moll");
-		check (row (x.b (), x.a (), cn.a (), x.c (), null), R, 0.0, "+proj=eck6");
-		check (row (w.b (), w.a (), cn.a (), w.c (), null), R, 0.0, "+proj=eck5");
-		check (row (u.b (), u.a (), cn.a (), u.c (), null), R, 0.0, "+proj=eck4");
-		check (row (s.b (), s.a (), cn.a (), s.c (), null), R, 0.0, "+proj=eck2");
-		check (row (r.b (), r.a (), cn.a (), r.c (), null), R, 0.0, "+proj=eck1");
-		check (row (fq.b (), fq.a (), cn.a (), fq.c (), null), R, 0.0, "+proj=qua_aut");
-		check (row (l.b (), l.a (), cn.a (), l.c (), l.d ()), R, 0.0, "+proj=crast");
+		check (row (Sinusoidal.forward (), Sinusoidal.inverse (), WorldHorizon.horizon (),
+			Sinusoidal.projectedHorizon (), Sinusoidal.constants ()), R, 0.0, "+proj=sinu");
+		check (row (Mollweide.forward (), Mollweide.inverse (), WorldHorizon.horizon (), Mollweide.projectedHorizon (),
+			Mollweide.constants ()), R, 0.0, "+proj=moll");
+		check (row (EckertVI.forward (), EckertVI.inverse (), WorldHorizon.horizon (), EckertVI.projectedHorizon (),
+			null), R, 0.0, "+proj=eck6");
+		check (row (EckertV.forward (), EckertV.inverse (), WorldHorizon.horizon (), EckertV.projectedHorizon (), null),
+			R, 0.0, "+proj=eck5");
+		check (row (EckertIV.forward (), EckertIV.inverse (), WorldHorizon.horizon (), EckertIV.projectedHorizon (),
+			null), R, 0.0, "+proj=eck4");
+		check (row (EckertII.forward (), EckertII.inverse (), WorldHorizon.horizon (), EckertII.projectedHorizon (),
+			null), R, 0.0, "+proj=eck2");
+		check (row (EckertI.forward (), EckertI.inverse (), WorldHorizon.horizon (), EckertI.projectedHorizon (), null),
+			R, 0.0, "+proj=eck1");
+		check (row (QuarticAuthalic.forward (), QuarticAuthalic.inverse (), WorldHorizon.horizon (),
+			QuarticAuthalic.projectedHorizon (), null), R, 0.0, "+proj=qua_aut");
+		check (row (CrasterParabolic.forward (), CrasterParabolic.inverse (), WorldHorizon.horizon (),
+			CrasterParabolic.projectedHorizon (), CrasterParabolic.constants ()), R, 0.0, "+proj=crast");
 	}
 
 	@Test
@@ -73,8 +82,13 @@ public class PseudocylindricalProjectionsTest
 	{
 		// Auxiliary_Sphere_Type 2: the authalic sphere of WGS 84 (radius 6371007.1809 m, NIMA TR8350.2)
 		double authalic = 6371007.1809;
-		PeProjection[] rows = {row (cl.b (), cl.a (), cn.a (), cl.c (), cl.d ()),
-			row (y.b (), y.a (), cn.a (), y.d (), y.c ()), row (v.b (), v.a (), cn.a (), v.d (), v.c ())};
+		PeProjection[] rows = {row (MollweideAuxiliarySphere.forward (), MollweideAuxiliarySphere.inverse (),
+			WorldHorizon.horizon (), MollweideAuxiliarySphere.projectedHorizon (),
+			MollweideAuxiliarySphere.constants ()),
+			row (EckertVIAuxiliarySphere.forward (), EckertVIAuxiliarySphere.inverse (), WorldHorizon.horizon (),
+				EckertVIAuxiliarySphere.projectedHorizon (), EckertVIAuxiliarySphere.constants ()),
+				row (EckertIVAuxiliarySphere.forward (), EckertIVAuxiliarySphere.inverse (), WorldHorizon.horizon (),
+				EckertIVAuxiliarySphere.projectedHorizon (), EckertIVAuxiliarySphere.constants ())};
 		String[] proj4 = {"+proj=moll", "+proj=eck6", "+proj=eck4"};
 		for (int i = 0; i < rows.length; i++)
 		{
@@ -94,21 +108,26 @@ public class PseudocylindricalProjectionsTest
 	@Test
 	public void projRows () throws PeProjectionException
 	{
-		check (row (fv.b (), fv.a (), cn.a (), fv.c (), fv.d ()), WGS84_A, WGS84_INVF,
+		check (row (Sinusoidal.forward (), Sinusoidal.inverse (), WorldHorizon.horizon (),
+			Sinusoidal.projectedHorizon (), Sinusoidal.constants ()), WGS84_A, WGS84_INVF,
 			-7258477.8415, 4429529.0304, 5022000.1415, -6654072.8195, 1557523.6124, 9443510.1407);
-		check (row (t.b (), t.a (), cn.a (), t.c (), null), R, 0.0,
+		check (row (EckertIII.forward (), EckertIII.inverse (), WorldHorizon.horizon (), EckertIII.projectedHorizon (),
+			null), R, 0.0,
 			-7565809.6230, 3756059.6569, 7375118.8841, -5634089.4853, 9981135.8248, 7981626.7708);
-		check (row (be.b (), be.a (), cn.a (), be.c (), be.d ()), R, 0.0,
+		check (row (FlatPolarQuartic.forward (), FlatPolarQuartic.inverse (), WorldHorizon.horizon (),
+			FlatPolarQuartic.projectedHorizon (), FlatPolarQuartic.constants ()), R, 0.0,
 			-7450650.4062, 4606335.2500, 6013188.1677, -6629240.1894, 5837111.1107, 8370055.5594);
 		// +proj=igh: the sinusoidal part of a north lobe, the Mollweide parts of a south and a north lobe
-		check (row (bl.c (), bl.b (), bl.e (), bl.d (), bl.f ()), R, 0.0,
+		check (row (GoodeHomolosine.forward (), GoodeHomolosine.inverse (), GoodeHomolosine.horizon (),
+			GoodeHomolosine.projectedHorizon (), GoodeHomolosine.constants ()), R, 0.0,
 			-9841788.8296, 4447797.0658, 12328098.7241, -6532652.7730, 6027799.9104, 8478692.6153);
 	}
 
 	@Test
 	public void goodeLobesAndPointsOffTheMap () throws PeProjectionException
 	{
-		PeProjectedCS pcs = pcs (row (bl.c (), bl.b (), bl.e (), bl.d (), bl.f ()), R, 0.0);
+		PeProjectedCS pcs = pcs (row (GoodeHomolosine.forward (), GoodeHomolosine.inverse (),
+			GoodeHomolosine.horizon (), GoodeHomolosine.projectedHorizon (), GoodeHomolosine.constants ()), R, 0.0);
 		// just inside 40°44'11.8", where the lobes turn from sinusoidal to Mollweide (+proj=igh)
 		ProjectionCheck.assertRoundTrip (pcs, -75.0, 40.7366, 1000.0 - 9855677.3247, 4529703.2487, 1e-3);
 		// six lobes: two north, four south; the north ones cut 40° west of the central meridian
@@ -121,8 +140,11 @@ public class PseudocylindricalProjectionsTest
 		assertEquals (0, PeCSTransformations.projToGeog (pcs, 2, c));
 		assertTrue (Double.isNaN (c[0]) && Double.isNaN (c[1]) && Double.isNaN (c[2]) && Double.isNaN (c[3]));
 		// nor have points east of Mollweide's ellipse, above Eckert II's and the Flat Polar Quartic's poles
-		PeProjection[] rows = {row (ck.b (), ck.a (), cn.a (), ck.c (), ck.d ()), row (s.b (), s.a (), cn.a (), s.c (), null),
-			row (be.b (), be.a (), cn.a (), be.c (), be.d ())};
+		PeProjection[] rows = {row (Mollweide.forward (), Mollweide.inverse (), WorldHorizon.horizon (),
+			Mollweide.projectedHorizon (), Mollweide.constants ()), row (EckertII.forward (), EckertII.inverse (),
+			WorldHorizon.horizon (), EckertII.projectedHorizon (), null),
+			row (FlatPolarQuartic.forward (), FlatPolarQuartic.inverse (), WorldHorizon.horizon (),
+				FlatPolarQuartic.projectedHorizon (), FlatPolarQuartic.constants ())};
 		double[][] outside = {{2.5e7, 0.0}, {1000.0, 3.0e7}, {1000.0, 1.18e7}};
 		for (int i = 0; i < rows.length; i++)
 		{

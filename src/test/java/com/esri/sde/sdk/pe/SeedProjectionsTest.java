@@ -32,7 +32,7 @@ public class SeedProjectionsTest
 	public void gallStereographic () throws Exception
 	{
 		PeProjection gall = new PeProjection ("Gall_Stereographic", TransformFactory.forward (), TransformFactory.inverse (),
-			cn.a (), null, null, null, TransformFactory.constants ());
+			WorldHorizon.horizon (), null, null, null, TransformFactory.constants ());
 		PeProjectedCS pcs = pcs (gcs (6378137.0, 298.257223563), gall, "False_Easting", 1000.0, "Central_Meridian", 10.0);
 		check (pcs, "+proj=gall +lon_0=10 +R=6378137", 1000.0);
 		assertHorizons (pcs, 1);
@@ -42,7 +42,7 @@ public class SeedProjectionsTest
 	public void behrmannOnSphereAndEllipsoid () throws Exception
 	{
 		PeProjection behrmann = new PeProjection ("Behrmann", ProjectionFactory2.createForwardTransform (),
-			ProjectionFactory2.createInverseTransform (), cn.a (), null, null, null,
+			ProjectionFactory2.createInverseTransform (), WorldHorizon.horizon (), null, null, null,
 			ProjectionFactory2.createCoefficientCalculator ());
 		check (pcs (gcs (6371000.0, 0.0), behrmann, "Central_Meridian", -20.0), "+proj=cea +lat_ts=30 +lon_0=-20 +a=6371000 +b=6371000", 0.0);
 		check (pcs (gcs (6378137.0, 298.257223563), behrmann, "False_Easting", 5.0),

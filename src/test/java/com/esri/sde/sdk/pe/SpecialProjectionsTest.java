@@ -28,7 +28,8 @@ public class SpecialProjectionsTest
 	@Test
 	public void krovakInBothAxisOrientations () throws Exception
 	{
-		PeProjection krovak = new PeProjection ("Krovak", bz.b (), bz.a (), bz.c (), bz.d (), null, null, bz.e ());
+		PeProjection krovak = new PeProjection ("Krovak", Krovak.forward (), Krovak.inverse (), Krovak.horizon (),
+			Krovak.projectedHorizon (), null, null, Krovak.constants ());
 		PeGeographicCS bessel = ProjectionCheck.gcs (6377397.155, 299.1528128);
 		String ref = "+proj=krovak +lat_0=49.5 +lon_0=24.83333333333333 +alpha=30.28813975277778 +k=0.9999 +ellps=bessel";
 		for (double[] scales : new double[][] {{-1, 1, 90}, {1, 1, 0}})
@@ -52,7 +53,8 @@ public class SpecialProjectionsTest
 	public void newZealandMapGrid () throws Exception
 	{
 		PeProjectedCS pcs = pcs (ProjectionCheck.gcs (6378388.0, 297.0),
-			new PeProjection ("New_Zealand_Map_Grid", cm.b (), cm.a (), cm.c (), cm.d (), null, null, null), "False_Easting",
+			new PeProjection ("New_Zealand_Map_Grid", NewZealandMapGrid.forward (), NewZealandMapGrid.inverse (),
+				NewZealandMapGrid.horizon (), NewZealandMapGrid.projectedHorizon (), null, null, null), "False_Easting",
 			2510000.0, "False_Northing", 6023150.0, "Latitude_Of_Origin", -41.0, "Central_Meridian", 173.0);
 		for (double[] p : new double[][] {{174.7633, -36.8485}, {169.15, -52.55}})
 		{
@@ -65,7 +67,8 @@ public class SpecialProjectionsTest
 	@Test
 	public void localPlaneTurnedAndScaled () throws Exception
 	{
-		PeProjection local = new PeProjection ("Local", cd.b (), cd.a (), cd.c (), cd.d (), null, null, cd.e ());
+		PeProjection local = new PeProjection ("Local", LocalProjection.forward (), LocalProjection.inverse (),
+			LocalProjection.horizon (), LocalProjection.projectedHorizon (), null, null, LocalProjection.constants ());
 		PeGeographicCS wgs = ProjectionCheck.gcs (6378137.0, 298.257223563);
 		double lon = 2 + 7 / 60.0 + 46.38 / 3600, lat = 53 + 48 / 60.0 + 33.82 / 3600;
 		// EPSG Guidance Note 7-2, Orthographic (9840): origin 55°N 5°E, WGS 84, E −189011.711, N −128640.567
@@ -91,7 +94,8 @@ public class SpecialProjectionsTest
 	@Test
 	public void cubeFacesAreGnomonic () throws Exception
 	{
-		PeProjectedCS pcs = pcs (ProjectionCheck.gcs (R, 0.0), new PeProjection ("Cube", m.b (), m.a (), m.c (), m.d (), m.f (), m.e (), null),
+		PeProjectedCS pcs = pcs (ProjectionCheck.gcs (R, 0.0), new PeProjection ("Cube", Cube.forward (),
+			Cube.inverse (), Cube.horizon (), Cube.projectedHorizon (), Cube.faces (), Cube.projectedFaces (), null),
 			"Central_Meridian", 30.0, "False_Easting", 100.0);
 		// a point on each face {lon, lat, face centre lon, lat, net offset x, y in R}
 		double[][] points = {{40, 20, 30, 0, 0, 0}, {125, -30, 120, 0, 2, 0}, {-160, 10, 210, 0, 4, 0}, {-50, 25, -60, 0, -2, 0},
@@ -113,7 +117,8 @@ public class SpecialProjectionsTest
 	@Test
 	public void fullerFacesAndEdges () throws Exception
 	{
-		PeProjectedCS pcs = pcs (ProjectionCheck.gcs (R, 0.0), new PeProjection ("Fuller", bf.b (), bf.a (), bf.c (), bf.d (), bf.f (), bf.e (),
+		PeProjectedCS pcs = pcs (ProjectionCheck.gcs (R, 0.0), new PeProjection ("Fuller", Fuller.forward (),
+			Fuller.inverse (), Fuller.horizon (), Fuller.projectedHorizon (), Fuller.faces (), Fuller.projectedFaces (),
 			null), "False_Northing", 100.0);
 		ProjectionCheck.assertHorizons (pcs, 4);
 		PeHorizon[] faces = pcs.horizons (2), net = pcs.horizons (3);
@@ -126,7 +131,7 @@ public class SpecialProjectionsTest
 			for (int i = 0; i < 3; i++)
 			{
 				double[] c = faces[f].getCoord ();
-				v[i] = bf.vec (Math.toRadians (c[128 * i]), Math.toRadians (c[128 * i + 1]));
+				v[i] = Fuller.vec (Math.toRadians (c[128 * i]), Math.toRadians (c[128 * i + 1]));
 				for (int j = 0; j < 3; j++)
 					centre[j] += v[i][j];
 			}
@@ -141,7 +146,7 @@ public class SpecialProjectionsTest
 			if (f == 0)
 			{
 				// edges are divided evenly: 0.3 of the arc from corner 1 to corner 2 (an edge face 1 shares in the net)
-				double g = Math.acos (bf.dot (v[1], v[2])), s = Math.sin (0.3 * g), r = Math.sin (0.7 * g);
+				double g = Math.acos (Fuller.dot (v[1], v[2])), s = Math.sin (0.3 * g), r = Math.sin (0.7 * g);
 				ll = lonLat (new double[] {r * v[1][0] + s * v[2][0], r * v[1][1] + s * v[2][1], r * v[1][2] + s * v[2][2]});
 				ProjectionCheck.assertRoundTrip (pcs, ll[0], ll[1], 0.7 * n[2] + 0.3 * n[4], 0.7 * n[3] + 0.3 * n[5], MM);
 			}

@@ -24,11 +24,11 @@ public class WorldProjectionsTest
 	private static final double RF = 298.257222101;
 	private static final double TRIPEL = Math.toDegrees (Math.acos (2.0 / Math.PI));
 
-	// the rows' columns as PeProjList lists them (the GCS horizon of all of them is cn.a())
+	// the rows' columns as PeProjList lists them (the GCS horizon of all of them is WorldHorizon.horizon())
 	private static PeProjection row (String name, CoordTransform forward, CoordTransform inverse,
 		HorizonBuilder pcsHorizon, CoefficientSource constants) throws PeProjectionException
 	{
-		return new PeProjection (name, forward, inverse, cn.a (), pcsHorizon, null, null, constants);
+		return new PeProjection (name, forward, inverse, WorldHorizon.horizon (), pcsHorizon, null, null, constants);
 	}
 
 	private static PeProjectedCS pcs (PeProjection p, double a, double rf, Object... parms) throws PeProjectionException
@@ -60,12 +60,15 @@ public class WorldProjectionsTest
 	@Test
 	public void winkel () throws PeProjectionException
 	{
-		check (row ("Winkel_I", gi.b (), gi.a (), gi.c (), null), R, 0, -9753616.3550, 3891822.4326, 1e-3,
+		check (row ("Winkel_I", WinkelI.forward (), WinkelI.inverse (), WinkelI.projectedHorizon (), null), R, 0,
+			-9753616.3550, 3891822.4326, 1e-3,
 			-120, 35, "Standard_Parallel_1", 50);
-		check (row ("Winkel_II", gj.b (), gj.a (), gj.c (), null), R, 0, 5892637.0475, -7150653.7307, 1e-3,
+		check (row ("Winkel_II", WinkelII.forward (), WinkelII.inverse (), WinkelII.projectedHorizon (), null), R, 0,
+			5892637.0475, -7150653.7307, 1e-3,
 			75, -60, "Standard_Parallel_1", 40);
 		// Winkel Tripel: the inverse iterates
-		PeProjection tripel = row ("Winkel_Tripel", gk.b (), gk.a (), gk.c (), gk.d ());
+		PeProjection tripel = row ("Winkel_Tripel", WinkelTripel.forward (), WinkelTripel.inverse (),
+			WinkelTripel.projectedHorizon (), WinkelTripel.constants ());
 		check (tripel, R, 0, "+proj=wintri +R=6371000 +x_0=500000", -150, 70,
 			"Standard_Parallel_1", TRIPEL, "False_Easting", 500000);
 		check (tripel, R, 0, "+proj=wintri +R=6371000 +lon_0=100", -100, -85,
@@ -75,7 +78,8 @@ public class WorldProjectionsTest
 	@Test
 	public void polyconic () throws PeProjectionException
 	{
-		PeProjection p = row ("Polyconic", fp.b (), fp.a (), fp.c (), fp.d ());
+		PeProjection p = row ("Polyconic", Polyconic.forward (), Polyconic.inverse (), Polyconic.projectedHorizon (),
+			Polyconic.constants ());
 		check (p, R, 0, "+proj=poly +R=6371000 +lat_0=30", 60, 75, "Latitude_Of_Origin", 30);
 		// Clarke 1866
 		check (p, 6378206.4, 294.9786982, 1776774.5402 + 5e5, 1319657.7760, 1e-3, -75, 40,
@@ -87,7 +91,8 @@ public class WorldProjectionsTest
 	@Test
 	public void loximuthal () throws PeProjectionException
 	{
-		PeProjection p = row ("Loximuthal", ce.b (), ce.a (), ce.c (), null);
+		PeProjection p = row ("Loximuthal", Loximuthal.forward (), Loximuthal.inverse (),
+			Loximuthal.projectedHorizon (), null);
 		check (p, R, 0, 16741711.1268, -10007543.3980, 1e-3, 170, -50, "Latitude_Of_Origin", 40);
 		// on the central parallel the quotient takes its limit
 		check (p, R, 0, -7666223.0093, 0, 1e-3, -90, 40, "Latitude_Of_Origin", 40);
@@ -96,7 +101,8 @@ public class WorldProjectionsTest
 	@Test
 	public void bonne () throws PeProjectionException
 	{
-		PeProjection p = row ("Bonne", f.b (), f.a (), f.c (), f.d ());
+		PeProjection p = row ("Bonne", Bonne.forward (), Bonne.inverse (), Bonne.projectedHorizon (),
+			Bonne.constants ());
 		check (p, R, 0, 11918480.9915, -328269.5924, 1e-3, 150, -20, "Standard_Parallel_1", 60);
 		check (p, A, RF, -3555713.4316, 5243364.2188, 1e-3, -100, 70, "Standard_Parallel_1", 40,
 			"Central_Meridian", 10);
@@ -108,20 +114,25 @@ public class WorldProjectionsTest
 	@Test
 	public void vanDerGrinten () throws PeProjectionException
 	{
-		check (row ("Van_der_Grinten_I", gf.b (), gf.a (), gf.c (), null), R, 0, "+proj=vandg +R=6371000", 160, 75);
+		check (row ("Van_der_Grinten_I", VanDerGrintenI.forward (), VanDerGrintenI.inverse (),
+			VanDerGrintenI.projectedHorizon (), null), R, 0, "+proj=vandg +R=6371000", 160, 75);
 		// on the sphere of the semi-major axis (auxiliary sphere type 0)
-		check (row ("Van_der_Grinten_I_Auxiliary_Sphere", gg.b (), gg.a (), gg.d (), gg.c ()), A, RF,
+		check (row ("Van_der_Grinten_I_Auxiliary_Sphere", VanDerGrintenIAuxiliarySphere.forward (),
+			VanDerGrintenIAuxiliarySphere.inverse (), VanDerGrintenIAuxiliarySphere.projectedHorizon (),
+			VanDerGrintenIAuxiliarySphere.constants ()), A, RF,
 			"+proj=vandg +R=6378137", -30, -45, "Auxiliary_Sphere_Type", 0);
 	}
 
 	@Test
 	public void robinson () throws PeProjectionException
 	{
-		PeProjection p = row ("Robinson", fr.b (), fr.a (), fr.c (), fr.d ());
+		PeProjection p = row ("Robinson", Robinson.forward (), Robinson.inverse (), Robinson.projectedHorizon (),
+			Robinson.constants ());
 		// On a row of Robinson's table (50°: X = 0.8679, Y = 0.6176) the table itself is the reference.
 		double l = Math.toRadians (100);
 		check (p, R, 0, 0.8487 * R * 0.8679 * l, 1.3523 * R * 0.6176, 1e-3, 100, 50);
-		check (row ("Robinson_ARC_INFO", fs.b (), fs.a (), fs.c (), null), R, 0, -0.8487 * R * 0.8679 * l,
+		check (row ("Robinson_ARC_INFO", RobinsonVariant.forward (), RobinsonVariant.inverse (),
+			RobinsonVariant.projectedHorizon (), null), R, 0, -0.8487 * R * 0.8679 * l,
 			-1.3523 * R * 0.6176, 1e-3, -100, -50);
 		// Between the rows proj4j's rounded spline coefficients differ from the fitted spline by up
 		// to 2.5 m.
@@ -132,8 +143,10 @@ public class WorldProjectionsTest
 	@Test
 	public void aitoffAndHammer () throws PeProjectionException
 	{
-		check (row ("Aitoff", a.b (), a.a (), a.c (), null), R, 0, "+proj=aitoff +R=6371000", 170, 60);
-		check (row ("Hammer_Aitoff", bo.b (), bo.a (), bo.c (), null), R, 0, "+proj=hammer +R=6371000", -170, -60);
+		check (row ("Aitoff", Aitoff.forward (), Aitoff.inverse (), Aitoff.projectedHorizon (), null), R, 0,
+			"+proj=aitoff +R=6371000", 170, 60);
+		check (row ("Hammer_Aitoff", HammerAitoff.forward (), HammerAitoff.inverse (), HammerAitoff.projectedHorizon (),
+			null), R, 0, "+proj=hammer +R=6371000", -170, -60);
 	}
 
 	/**
@@ -165,7 +178,8 @@ public class WorldProjectionsTest
 	@Test
 	public void times () throws PeProjectionException
 	{
-		check (row ("Times", gb.b (), gb.a (), gb.c (), gb.d ()), R, 0, 10847224.3129, 7615455.6521, 1e-3, 150, 70);
+		check (row ("Times", Times.forward (), Times.inverse (), Times.projectedHorizon (), Times.constants ()), R, 0,
+			10847224.3129, 7615455.6521, 1e-3, 150, 70);
 	}
 
 	/**
@@ -175,8 +189,9 @@ public class WorldProjectionsTest
 	@Test
 	public void offTheMap () throws PeProjectionException
 	{
-		PeProjection[] rows = {row ("Aitoff", a.b (), a.a (), a.c (), null),
-			row ("Winkel_Tripel", gk.b (), gk.a (), gk.c (), gk.d ())};
+		PeProjection[] rows = {row ("Aitoff", Aitoff.forward (), Aitoff.inverse (), Aitoff.projectedHorizon (), null),
+			row ("Winkel_Tripel", WinkelTripel.forward (), WinkelTripel.inverse (), WinkelTripel.projectedHorizon (),
+				WinkelTripel.constants ())};
 		for (PeProjection p : rows)
 		{
 			double[] c = {2.1e7, 9e6};
