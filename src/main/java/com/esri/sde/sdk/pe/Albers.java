@@ -92,7 +92,7 @@ final class Albers
 	 */
 	static double m (double e2, double phi)
 	{
-		return Math.cos (phi) / PeMath.w (e2, phi);
+		return Math.cos (phi) / PeMath.latitudeFactor (e2, phi);
 	}
 
 	/**

@@ -32,7 +32,7 @@ final class Cassini
 				else
 				{
 					double phi1 = TransverseMercator.foot (v, v[2] + y);
-					double c = Math.cos (phi1), t = Math.tan (phi1), tt = t * t, w = PeMath.w (e2, phi1);
+					double c = Math.cos (phi1), t = Math.tan (phi1), tt = t * t, w = PeMath.latitudeFactor (e2, phi1);
 					double d = x * w / sphere[0], d2 = d * d;
 					phi = phi1 - t * w * w / (1.0 - e2) * d2 * (0.5 - d2 * (1 + 3 * tt) / 24);
 					lam = d * (1 - d2 * tt * (1.0 / 3 - d2 * (1 + 3 * tt) / 15)) / c;
@@ -60,7 +60,7 @@ final class Cassini
 				}
 				else
 				{
-					double t = Math.tan (phi), tt = t * t, cc = v[1] * c * c, nu = sphere[0] / PeMath.w (e2, phi);
+					double t = Math.tan (phi), tt = t * t, cc = v[1] * c * c, nu = sphere[0] / PeMath.latitudeFactor (e2, phi);
 					double a = lam * c, a2 = a * a;
 					x = nu * a * (1 - a2 * tt * (1.0 / 6 + a2 * (8 - tt + 8 * cc) / 120));
 					y = TransverseMercator.arc (v, phi) - v[2] + nu * t * a2 * (0.5 + a2 * (5 - tt + 6 * cc) / 24);

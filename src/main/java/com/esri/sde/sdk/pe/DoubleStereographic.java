@@ -55,7 +55,7 @@ final class DoubleStereographic
 		double s0 = Math.sin (phi0);
 		double c0 = Math.cos (phi0);
 		double n = Math.sqrt (1.0 + e2 * c0 * c0 * c0 * c0 / (1.0 - e2));
-		double w = PeMath.w (e2, phi0);
+		double w = PeMath.latitudeFactor (e2, phi0);
 		double psi0 = psi (Stereographic.chi (e2, phi0));
 		double sinChi = Math.tanh (n * psi0);
 		double h = 0.5 * Math.log ((n + s0) * (1.0 - sinChi) / ((n - s0) * (1.0 + sinChi)));

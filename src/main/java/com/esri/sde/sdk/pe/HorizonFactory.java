@@ -145,7 +145,7 @@ final class HorizonFactory
       double lambdaDash = omega * semiMajor * Math.sqrt( 1.0 - eccentricitySquared ) / ( 1.0 - eccentricitySquared * sinPhi * sinPhi );
       double phiDash = omega
             * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + PeMath.phi_to_chi( eccentricitySquared, latitudeOfOrigin ) / 2.0 ) ) );
-      double lambda0Dash = lambdaDash / ( semiMajor * cosPhi / PeMath.w( eccentricitySquared, latitudeOfOrigin ) );
+      double lambda0Dash = lambdaDash / ( semiMajor * cosPhi / PeMath.latitudeFactor( eccentricitySquared, latitudeOfOrigin ) );
       // lambda0Dash can fall a hair below 1 near the equator through rounding. Raising it to
       // exactly 1 avoids a NaN from sqrt(x*x - 1) on the next line and in asin below.
       double boundedLambda0Dash = lambda0Dash < 1.0 ? 1.0 : lambda0Dash;
@@ -1332,7 +1332,7 @@ final class HorizonFactory
       // the coefficients stored in the grid.
       double originIsometric = omega
             * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + ProjectionSeries.seriesForward( eccentricitySquared, latitudeOfOrigin, coefficients ) / 2.0 ) ) );
-      double lambda0Dash = A / ( semiMajor * cosPhi / PeMath.w( eccentricitySquared, latitudeOfOrigin ) );
+      double lambda0Dash = A / ( semiMajor * cosPhi / PeMath.latitudeFactor( eccentricitySquared, latitudeOfOrigin ) );
       double boundedLambda0Dash = lambda0Dash < 1.0 ? 1.0 : lambda0Dash;
       double originOffset = Math.log( boundedLambda0Dash + Math.sqrt( boundedLambda0Dash * boundedLambda0Dash - 1.0 ) ) * PeMacros.PE_SGN( 1.0, latitudeOfOrigin ) - originIsometric;
       // scaledA is A·k0/omega, and inverseScaledA caches its reciprocal, presumably for the

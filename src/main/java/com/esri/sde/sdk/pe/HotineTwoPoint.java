@@ -36,7 +36,7 @@ final class HotineTwoPoint
 		double phic = parm[11];
 		double cos = Math.cos (phic);
 		double b = Math.sqrt (1.0 + e2 * cos * cos * cos * cos / (1.0 - e2));
-		double d = Math.max (1.0, b * Math.sqrt (1.0 - e2) / (cos * PeMath.w (e2, phic)));
+		double d = Math.max (1.0, b * Math.sqrt (1.0 - e2) / (cos * PeMath.latitudeFactor (e2, phic)));
 		double f = d + Math.sqrt (d * d - 1.0) * PeMacros.PE_SGN (1.0, phic);
 		double e = f * Math.exp (-b * isometric (e2, phic));
 		double h = Math.exp (-b * isometric (e2, parm[3]));

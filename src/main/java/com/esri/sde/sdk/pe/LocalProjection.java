@@ -40,7 +40,7 @@ final class LocalProjection
 	/** The earth-centred X, Y, Z (metres) of (lon, lat) on the ellipsoid, into c[0..2]. */
 	private static void xyz (double[] sphere, double lon, double lat, double[] c)
 	{
-		double nu = sphere[0] / PeMath.w (sphere[1], lat);
+		double nu = sphere[0] / PeMath.latitudeFactor (sphere[1], lat);
 		c[0] = nu * Math.cos (lat) * Math.cos (lon);
 		c[1] = nu * Math.cos (lat) * Math.sin (lon);
 		c[2] = nu * (1.0 - sphere[1]) * Math.sin (lat);

@@ -38,7 +38,7 @@ final class PeMath
 	/**
 	 * √(1 − e²·sin²φ).
 	 */
-	static double w (double e2, double phi)
+	static double latitudeFactor (double e2, double phi)
 	{
 		double s = Math.sin (phi);
 		return Math.sqrt (1.0 - e2 * s * s);

@@ -15,7 +15,6 @@ public abstract class PeObject implements Cloneable
 	public static int controlFlag;
 	public static int flag;
 	public static int mode;
-	public static int a;
 	public static int DEBUG;
 
 	/**

@@ -85,43 +85,43 @@ public final class PeProjList
     new ProjectionEntry(43059, "ESRI", "9.3.0", "Goode_Homolosine", GoodeHomolosine.forward(), GoodeHomolosine.inverse(), GoodeHomolosine.horizon(), GoodeHomolosine.projectedHorizon(), null, null, GoodeHomolosine.constants()) };
 
   // Maps alias projection names to the names used in the table above.
-  private String canonicalName(String paramString) {
-    if (PeString.equals(paramString, "Albers_Equal_Area_Conic"))
+  private String canonicalName(String name) {
+    if (PeString.equals(name, "Albers_Equal_Area_Conic"))
       return "Albers";
-    if (PeString.equals(paramString, "Albers_Conical_Equal_Area"))
+    if (PeString.equals(name, "Albers_Conical_Equal_Area"))
       return "Albers";
-    if (PeString.equals(paramString, "Gall"))
+    if (PeString.equals(name, "Gall"))
       return "Gall_Stereographic";
-    if (PeString.equals(paramString, "Hotine_Oblique_Mercator"))
+    if (PeString.equals(name, "Hotine_Oblique_Mercator"))
       return "Hotine_Oblique_Mercator_Azimuth_Natural_Origin";
-    if (PeString.equals(paramString, "Lambert_Conformal_Conic_1SP"))
+    if (PeString.equals(name, "Lambert_Conformal_Conic_1SP"))
       return "Lambert_Conformal_Conic";
-    if (PeString.equals(paramString, "Lambert_Conformal_Conic_2SP"))
+    if (PeString.equals(name, "Lambert_Conformal_Conic_2SP"))
       return "Lambert_Conformal_Conic";
-    return paramString;
+    return name;
   }
 
-  private ProjectionEntry findByCode(int paramInt)
+  private ProjectionEntry findByCode(int code)
   {
     // This is a linear scan in array order, so lookups cost time proportional to the table size.
     for (int i = 0; i < getSize(); i++) {
-      if (paramInt == this.projections[i].code) {
+      if (code == this.projections[i].code) {
         return this.projections[i];
       }
-      if (PeObject.a != 0) {
+      if (PeObject.flowFlag != 0) {
         break;
       }
     }
     return null;
   }
 
-  private ProjectionEntry findByName(String paramString)
+  private ProjectionEntry findByName(String name)
   {
     for (int i = 0; i < getSize(); i++) {
-      if (PeString.equals(paramString, this.projections[i].name)) {
+      if (PeString.equals(name, this.projections[i].name)) {
         return this.projections[i];
       }
-      if (PeObject.a != 0) {
+      if (PeObject.flowFlag != 0) {
         break;
       }
     }
@@ -132,10 +132,10 @@ public final class PeProjList
    * Returns null for a code that is not in the table. Each call builds a new PeProjection from the
    * entry's fields.
    */
-  public PeProjection getProjection(int paramInt) throws PeProjectionException {
-    ProjectionEntry localProjectionEntry = findByCode(paramInt);
-    if (localProjectionEntry != null) {
-      return new PeProjection(localProjectionEntry.name, localProjectionEntry.primaryParams, localProjectionEntry.secondaryParams, localProjectionEntry.coefficientsA, localProjectionEntry.coefficientsB, localProjectionEntry.coefficientsC, localProjectionEntry.coefficientsD, localProjectionEntry.extraParams);
+  public PeProjection getProjection(int code) throws PeProjectionException {
+    ProjectionEntry entry = findByCode(code);
+    if (entry != null) {
+      return new PeProjection(entry.name, entry.forward, entry.inverse, entry.gcsHorizon, entry.pcsHorizon, entry.extraHorizon1, entry.extraHorizon2, entry.constants);
     }
     return null;
   }
@@ -144,10 +144,10 @@ public final class PeProjList
    * The alias is resolved before lookup, so "Gall" finds Gall_Stereographic. Unknown names return
    * null.
    */
-  public PeProjection getProjection(String paramString) throws PeProjectionException {
-    ProjectionEntry localProjectionEntry = findByName(canonicalName(paramString));
-    if (localProjectionEntry != null) {
-      return new PeProjection(localProjectionEntry.name, localProjectionEntry.primaryParams, localProjectionEntry.secondaryParams, localProjectionEntry.coefficientsA, localProjectionEntry.coefficientsB, localProjectionEntry.coefficientsC, localProjectionEntry.coefficientsD, localProjectionEntry.extraParams);
+  public PeProjection getProjection(String name) throws PeProjectionException {
+    ProjectionEntry entry = findByName(canonicalName(name));
+    if (entry != null) {
+      return new PeProjection(entry.name, entry.forward, entry.inverse, entry.gcsHorizon, entry.pcsHorizon, entry.extraHorizon1, entry.extraHorizon2, entry.constants);
     }
     return null;
   }
@@ -157,11 +157,11 @@ public final class PeProjList
    * projection untouched. Parameters are filled before the code is set, and nothing changes when
    * the name is not found.
    */
-  public void fillProjection(PeProjection paramPeProjection) {
-    ProjectionEntry localProjectionEntry = findByName(paramPeProjection.getName());
-    if (localProjectionEntry != null) {
-      paramPeProjection.a(localProjectionEntry.primaryParams, localProjectionEntry.secondaryParams, localProjectionEntry.coefficientsA, localProjectionEntry.coefficientsB, localProjectionEntry.coefficientsC, localProjectionEntry.coefficientsD, localProjectionEntry.extraParams);
-      paramPeProjection.setCode(localProjectionEntry.code, localProjectionEntry.authority, localProjectionEntry.version);
+  public void fillProjection(PeProjection projection) {
+    ProjectionEntry entry = findByName(projection.getName());
+    if (entry != null) {
+      projection.setFunctions(entry.forward, entry.inverse, entry.gcsHorizon, entry.pcsHorizon, entry.extraHorizon1, entry.extraHorizon2, entry.constants);
+      projection.setCode(entry.code, entry.authority, entry.version);
     }
   }
 
@@ -169,20 +169,20 @@ public final class PeProjList
    * Sets the code only, using the same exact-name match as fillProjection. An unmatched name is
    * ignored.
    */
-  public void setCode(PeProjection paramPeProjection) {
-    ProjectionEntry localProjectionEntry = findByName(paramPeProjection.getName());
-    if (localProjectionEntry != null)
-      paramPeProjection.setCode(localProjectionEntry.code, localProjectionEntry.authority, localProjectionEntry.version);
+  public void setCode(PeProjection projection) {
+    ProjectionEntry entry = findByName(projection.getName());
+    if (entry != null)
+      projection.setCode(entry.code, entry.authority, entry.version);
   }
 
   /**
    * The argument is an array index, not a projection code. Any index outside 0 to getSize()-1,
    * including a negative one, returns -1.
    */
-  public int getCode(int paramInt)
+  public int getCode(int index)
   {
-    if ((paramInt >= 0) && (paramInt < getSize()))
-      return this.projections[paramInt].code;
+    if ((index >= 0) && (index < getSize()))
+      return this.projections[index].code;
     return -1;
   }
 
@@ -200,27 +200,27 @@ public final class PeProjList
     String authority;
     String version;
     String name;
-    CoordTransform primaryParams;
-    CoordTransform secondaryParams;
-    HorizonBuilder coefficientsA;
-    HorizonBuilder coefficientsB;
-    HorizonBuilder coefficientsC;
-    HorizonBuilder coefficientsD;
-    CoefficientSource extraParams;
+    CoordTransform forward;
+    CoordTransform inverse;
+    HorizonBuilder gcsHorizon;
+    HorizonBuilder pcsHorizon;
+    HorizonBuilder extraHorizon1;
+    HorizonBuilder extraHorizon2;
+    CoefficientSource constants;
 
-    ProjectionEntry(int paramInt, String paramString1, String paramString2, String paramString3, CoordTransform paramEx1, CoordTransform paramEx2, HorizonBuilder paramEa1, HorizonBuilder paramEa2, HorizonBuilder paramEa3, HorizonBuilder paramEa4, CoefficientSource paramEw)
+    ProjectionEntry(int code, String authority, String version, String name, CoordTransform forward, CoordTransform inverse, HorizonBuilder gcsHorizon, HorizonBuilder pcsHorizon, HorizonBuilder extraHorizon1, HorizonBuilder extraHorizon2, CoefficientSource constants)
     {
-      this.code = paramInt;
-      this.authority = paramString1;
-      this.version = paramString2;
-      this.name = paramString3;
-      this.primaryParams = paramEx1;
-      this.secondaryParams = paramEx2;
-      this.coefficientsA = paramEa1;
-      this.coefficientsB = paramEa2;
-      this.coefficientsC = paramEa3;
-      this.coefficientsD = paramEa4;
-      this.extraParams = paramEw;
+      this.code = code;
+      this.authority = authority;
+      this.version = version;
+      this.name = name;
+      this.forward = forward;
+      this.inverse = inverse;
+      this.gcsHorizon = gcsHorizon;
+      this.pcsHorizon = pcsHorizon;
+      this.extraHorizon1 = extraHorizon1;
+      this.extraHorizon2 = extraHorizon2;
+      this.constants = constants;
     }
   }
 }

@@ -35,7 +35,7 @@ public class PeProjection extends PeRecordObject
 			throw new PeProjectionException (-100, "ERROR: PeProjection() has null arguments.");
 		record.setName (name);
 		record.setStatus (1);
-		a (forward, inverse, gcsHorizon, pcsHorizon, extraHorizon1, extraHorizon2, constants);
+		setFunctions (forward, inverse, gcsHorizon, pcsHorizon, extraHorizon1, extraHorizon2, constants);
 
 		PeProjList table = new PeProjList ();
 		if ((forward == null) || (inverse == null))
@@ -47,7 +47,7 @@ public class PeProjection extends PeRecordObject
 	/**
 	 * Sets the functions of the projection.
 	 */
-	void a (CoordTransform forward, CoordTransform inverse, HorizonBuilder gcsHorizon, HorizonBuilder pcsHorizon,
+	void setFunctions (CoordTransform forward, CoordTransform inverse, HorizonBuilder gcsHorizon, HorizonBuilder pcsHorizon,
 		HorizonBuilder extraHorizon1, HorizonBuilder extraHorizon2, CoefficientSource constants)
 	{
 		this.forward = forward;
@@ -78,7 +78,7 @@ public class PeProjection extends PeRecordObject
 	public void delete ()
 	{
 		release ();
-		a (null, null, null, null, null, null, null);
+		setFunctions (null, null, null, null, null, null, null);
 	}
 
 	public boolean isEqual (PeObject obj)
@@ -105,7 +105,7 @@ public class PeProjection extends PeRecordObject
 		int end = readObject (tr, n, "PROJECTION", 0, read);
 
 		take (read);
-		a (null, null, null, null, null, null, null);
+		setFunctions (null, null, null, null, null, null, null);
 		// the table's functions and code; an alias (e.g. Lambert_Conformal_Conic_2SP) takes the
 		// table's name, since fillProjection matches the name as it is
 		PeProjList table = new PeProjList ();

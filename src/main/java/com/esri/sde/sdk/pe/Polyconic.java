@@ -74,7 +74,7 @@ final class Polyconic
 	 */
 	static double parallel (double[] k, double phi)
 	{
-		return Math.cos (phi) / PeMath.w (k[1], phi);
+		return Math.cos (phi) / PeMath.latitudeFactor (k[1], phi);
 	}
 
 	private static boolean fwd (double[] k, double[] p)
@@ -110,7 +110,7 @@ final class Polyconic
 		int i = 0;
 		for (; i < 60; i++)
 		{
-			double w = PeMath.w (e2, phi);
+			double w = PeMath.latitudeFactor (e2, phi);
 			double sin = Math.sin (phi), cos = Math.cos (phi);
 			double n = 1.0 / w;
 			double t = sin / cos;
@@ -126,7 +126,7 @@ final class Polyconic
 			if (settled)
 				break;
 		}
-		double tn = Math.tan (phi) * PeMath.w (e2, phi);
+		double tn = Math.tan (phi) * PeMath.latitudeFactor (e2, phi);
 		double e = Math.atan2 (x * tn, 1.0 - (y - meridian (k, phi) / k[0]) * tn);
 		p[0] = e / Math.sin (phi);
 		p[1] = phi;

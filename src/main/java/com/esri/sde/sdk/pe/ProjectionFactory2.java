@@ -59,7 +59,7 @@ final class ProjectionFactory2
             // twice_sqrtes ≈ 0.1636384.
             double sqrtes = Math.sqrt(es);
             double twice_sqrtes = 2.0 * sqrtes;
-            double t = 0.8660254037844386 / PeMath.w(es, 0.5235987755982988);
+            double t = 0.8660254037844386 / PeMath.latitudeFactor(es, 0.5235987755982988);
             double _c = k0 * t;
             // Doubled only after _c took the single value, so values[5] holds 2·t while QbyS
             // divides by that doubled t.
@@ -143,7 +143,7 @@ final class ProjectionFactory2
                 sqrtes = Math.sqrt(es);
                 twice_sqrtes = 2.0 * sqrtes;
 
-                double k = 0.8660254037844386 / PeMath.w(es, 0.5235987755982988);
+                double k = 0.8660254037844386 / PeMath.latitudeFactor(es, 0.5235987755982988);
 
                 _c = a * k;
 
@@ -260,7 +260,7 @@ final class ProjectionFactory2
                 sqrtes = Math.sqrt(es);
                 twice_sqrtes_pct = 2.0 * sqrtes;
 
-                double _k0 = (0.8660254037844386 / PeMath.w(es, 0.5235987755982988));
+                double _k0 = (0.8660254037844386 / PeMath.latitudeFactor(es, 0.5235987755982988));
                 K = a * _k0;
                 _k0_2 = 2.0 * _k0;
 

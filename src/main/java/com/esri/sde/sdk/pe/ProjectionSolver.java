@@ -51,7 +51,7 @@ final class ProjectionSolver
 
 	static double[] values (double[] sphere, double phi1)
 	{
-		double k1 = Math.cos (phi1) / PeMath.w (sphere[1], phi1);
+		double k1 = Math.cos (phi1) / PeMath.latitudeFactor (sphere[1], phi1);
 		return new double[] {k1, sphere[0] * k1};
 	}
 

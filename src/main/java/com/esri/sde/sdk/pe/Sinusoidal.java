@@ -60,14 +60,14 @@ final class Sinusoidal
 	static void forward (double[] k, double[] p)
 	{
 		double phi = p[1];
-		p[0] = p[0] * Math.cos (phi) / PeMath.w (k[10], phi);
+		p[0] = p[0] * Math.cos (phi) / PeMath.latitudeFactor (k[10], phi);
 		p[1] = PeMath.rectifying (k, 1, phi);
 	}
 
 	static void inverse (double[] k, double[] p)
 	{
 		double phi = PeMath.fromRectifying (k, 1, p[1]);
-		p[0] = p[0] * PeMath.w (k[10], phi) / Math.cos (phi);
+		p[0] = p[0] * PeMath.latitudeFactor (k[10], phi) / Math.cos (phi);
 		p[1] = phi;
 	}
 

@@ -22,7 +22,7 @@ final class TransverseMercator
 			for (int i = 0; i < n; i++)
 			{
 				double phi1 = foot (v, v[2] + coord[2 * i + 1] / v[0]);
-				double c = Math.cos (phi1), t = Math.tan (phi1), tt = t * t, cc = ep2 * c * c, w = PeMath.w (e2, phi1);
+				double c = Math.cos (phi1), t = Math.tan (phi1), tt = t * t, cc = ep2 * c * c, w = PeMath.latitudeFactor (e2, phi1);
 				double d = coord[2 * i] * w / (sphere[0] * v[0]), d2 = d * d;
 				double phi = phi1 - t * w * w / (1.0 - e2) * d2 * (0.5 - d2 * ((5 + 3 * tt + 10 * cc - 4 * cc * cc - 9 * ep2) / 24
 					- d2 * ((61 + 90 * tt + 298 * cc + 45 * tt * tt - 252 * ep2 - 3 * cc * cc) / 720
@@ -47,7 +47,7 @@ final class TransverseMercator
 			{
 				double phi = ProjectionSolver.latitude (coord[2 * i + 1]);
 				double c = Math.cos (phi), t = Math.tan (phi), tt = t * t, cc = ep2 * c * c;
-				double a = PeMath.delta (coord[2 * i] - parm[2]) * c, a2 = a * a, nu = sphere[0] / PeMath.w (sphere[1], phi);
+				double a = PeMath.delta (coord[2 * i] - parm[2]) * c, a2 = a * a, nu = sphere[0] / PeMath.latitudeFactor (sphere[1], phi);
 				double x = nu * a * (1 + a2 * ((1 - tt + cc) / 6 + a2 * ((5 - 18 * tt + tt * tt + 72 * cc - 58 * ep2) / 120
 					+ a2 * (61 - 479 * tt + 179 * tt * tt - tt * tt * tt) / 5040)));
 				double y = arc (v, phi) - v[2] + nu * t * a2 * (0.5 + a2 * ((5 - tt + 9 * cc + 4 * cc * cc) / 24

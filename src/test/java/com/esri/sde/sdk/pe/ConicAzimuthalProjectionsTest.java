@@ -26,8 +26,8 @@ public class ConicAzimuthalProjectionsTest
 	private static double[] eqdc (double a, double f, double lon0, double p1, double p2, double p0, double lon, double lat)
 	{
 		double e2 = (f == 0.0) ? 0.0 : (2.0 - 1.0 / f) / f;
-		double m1 = Math.cos (Math.toRadians (p1)) / PeMath.w (e2, Math.toRadians (p1));
-		double m2 = Math.cos (Math.toRadians (p2)) / PeMath.w (e2, Math.toRadians (p2));
+		double m1 = Math.cos (Math.toRadians (p1)) / PeMath.latitudeFactor (e2, Math.toRadians (p1));
+		double m2 = Math.cos (Math.toRadians (p2)) / PeMath.latitudeFactor (e2, Math.toRadians (p2));
 		double n = a * (m1 - m2) / (arc (a, e2, p2) - arc (a, e2, p1));
 		double g = a * m1 / n + arc (a, e2, p1);
 		double rho = g - arc (a, e2, lat), theta = n * Math.toRadians (lon - lon0);
