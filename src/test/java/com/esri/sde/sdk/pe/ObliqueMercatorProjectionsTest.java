@@ -66,10 +66,10 @@ public class ObliqueMercatorProjectionsTest
 		{
 			PeProjectedCS pcs = pcs (wgs, code, "Scale_Factor", 1.0, "Latitude_Of_Center", -40.0,
 				"Longitude_Of_1st_Point", 170.0, "Latitude_Of_1st_Point", -30.0, "Longitude_Of_2nd_Point", -160.0, "Latitude_Of_2nd_Point", -45.0);
-			double[] q = HotineTwoPoint.azimuthForm (PeCSTransformations.sphere (wgs),
+			double[] form = HotineTwoPoint.azimuthForm (PeCSTransformations.sphere (wgs),
 				PeCSTransformations.parameters (pcs));
-			double alpha = Math.toDegrees (q[7]);
-			double[] centre = {Math.toDegrees (q[10]), -40.0};
+			double alpha = Math.toDegrees (form[7]);
+			double[] centre = {Math.toDegrees (form[10]), -40.0};
 			String definition = "+proj=omerc +ellps=WGS84 +k=1 +lat_0=-40 +lonc=" + centre[0] + " +alpha=" + alpha;
 			// the central line (v = 0, x of the unrotated grid) passes through both points
 			for (double[] p : points)

@@ -32,17 +32,17 @@ public class SpecialProjectionsTest
 			Krovak.projectedHorizon (), null, null, Krovak.constants ());
 		PeGeographicCS bessel = ProjectionCheck.gcs (6377397.155, 299.1528128);
 		String ref = "+proj=krovak +lat_0=49.5 +lon_0=24.83333333333333 +alpha=30.28813975277778 +k=0.9999 +ellps=bessel";
-		for (double[] scales : new double[][] {{-1, 1, 90}, {1, 1, 0}})
+		for (double[] axes : new double[][] {{-1, 1, 90}, {1, 1, 0}})
 		{
 			PeProjectedCS pcs = pcs (bessel, krovak, "Pseudo_Standard_Parallel_1", 78.5, "Scale_Factor", 0.9999, "Azimuth",
-				30.28813975277778, "Longitude_Of_Center", 24.83333333333333, "Latitude_Of_Center", 49.5, "X_Scale", scales[0],
-				"Y_Scale", scales[1], "XY_Plane_Rotation", scales[2], "False_Easting", 1000.0);
+				30.28813975277778, "Longitude_Of_Center", 24.83333333333333, "Latitude_Of_Center", 49.5, "X_Scale", axes[0],
+				"Y_Scale", axes[1], "XY_Plane_Rotation", axes[2], "False_Easting", 1000.0);
 			// the point of EPSG Guidance Note 7-2 (Xp 1050538.63 south, Yp 568991.00 west) and Bratislava
 			for (double[] p : new double[][] {{16 + 50 / 60.0 + 59.179 / 3600, 50 + 12 / 60.0 + 32.442 / 3600}, {17.1077, 48.1486}})
 			{
 				double[] en = ProjectionCheck.reference (ref, p[0], p[1]);
 				// 1, 1, 0: x southing = −northing, y westing = −easting
-				double x = (scales[0] < 0) ? en[0] : -en[1], y = (scales[0] < 0) ? en[1] : -en[0];
+				double x = (axes[0] < 0) ? en[0] : -en[1], y = (axes[0] < 0) ? en[1] : -en[0];
 				ProjectionCheck.assertRoundTrip (pcs, p[0], p[1], x + 1000.0, y, MM);
 			}
 			ProjectionCheck.assertHorizons (pcs, 2);

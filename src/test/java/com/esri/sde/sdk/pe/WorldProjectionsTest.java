@@ -9,13 +9,12 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The world projections of issue 6 (second half) through a projected system: forward against a
- * reference, the inverse back to the input, and the GCS and PCS horizons. References are
- * proj4j's projections where proj4j has them right; where it lacks the projection (Winkel I and
- * II, Times) or its version departs from the formulas (Loximuthal, Bonne, the ellipsoidal
- * Polyconic and sinusoidal) the values were computed with PROJ 9.1.1 (e.g.
- * `proj +proj=wink1 +R=6371000 +lat_ts=50`). For the ellipsoidal Polyconic that is Snyder's
- * worked example (Map Projections: A Working Manual: x = 1,776,774.5 m, y = 1,319,657.8 m).
+ * The world projections through a projected system: forward against a reference, the inverse back to
+ * the input, and the GCS and PCS horizons. References are proj4j's projections where proj4j has them
+ * right; where it lacks the projection (Winkel I and II, Times) or its version departs from the
+ * formulas (Loximuthal, Bonne, the ellipsoidal Polyconic and sinusoidal) the values were computed with
+ * PROJ 9.1.1 (e.g. `proj +proj=wink1 +R=6371000 +lat_ts=50`). For the ellipsoidal Polyconic that is
+ * Snyder's worked example (Map Projections: A Working Manual: x = 1,776,774.5 m, y = 1,319,657.8 m).
  */
 public class WorldProjectionsTest
 {

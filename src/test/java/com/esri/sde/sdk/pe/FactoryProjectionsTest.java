@@ -13,9 +13,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The projection rows whose classes are in the first commit, through a projected system.
+ * The rows of the projection factories (Gall_Stereographic, Behrmann, Mercator_Auxiliary_Sphere) and
+ * Two_Point_Equidistant, through a projected system.
  */
-public class SeedProjectionsTest
+public class FactoryProjectionsTest
 {
 	private static final double[][] POINTS = {{12.5, 41.9}, {-120.0, -35.0}, {179.0, 80.0}};
 
