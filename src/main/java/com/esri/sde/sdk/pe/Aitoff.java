@@ -6,7 +6,7 @@ package com.esri.sde.sdk.pe;
  * Also the pieces shared by the world projections of rows 43018, 43019, 43021, 43023, 43024,
  * 43029, 43129, 43030, 43042, 43043, 43044, 43048 and 43057: the point loops of their forward
  * and inverse functions ({@link #forward}, {@link #inverse}), the GridData of their constants
- * ({@link #grid}), and the unit-sphere Aitoff that Winkel Tripel averages.
+ * ({@link #radius}), and the unit-sphere Aitoff that Winkel Tripel averages.
  */
 final class Aitoff
 {

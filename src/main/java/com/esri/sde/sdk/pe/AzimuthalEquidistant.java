@@ -3,16 +3,16 @@ package com.esri.sde.sdk.pe;
 import java.util.function.DoubleUnaryOperator;
 
 /**
- * Row 43032 Azimuthal_Equidistant (the table's class c), centre Central_Meridian (slot 2) and
- * Latitude_Of_Origin (slot 6); also the base of 43132 (class d) and the coincident-point case of
+ * Row 43032 Azimuthal_Equidistant, centre Central_Meridian (slot 2) and Latitude_Of_Origin (slot
+ * 6); also the base of 43132 (AzimuthalEquidistantAuxiliarySphere) and the coincident-point case of
  * TwoPointEquidistant. x/y are the geodesic distance and azimuth from the centre (PeMath's
- * geodesic, exact on the sphere and the ellipsoid): x = s·sin(az), y = s·cos(az).
- * shift / directShifter(): forward; inverseShifter(): inverse (ρ > π·a gives NaN); horizon(): GCS
- * horizon, the cap of radius ALMOST_PI round the centre; projectedHorizon(): PCS horizon, that
- * cap traced; constants(): values {λ0, φ0}, the centre.
+ * geodesic, exact on the sphere and the ellipsoid): x = s·sin(az), y = s·cos(az). shift /
+ * directShifter(): forward; inverseShifter(): inverse (ρ > π·a gives NaN); horizon(): GCS horizon,
+ * the cap of radius ALMOST_PI round the centre; projectedHorizon(): PCS horizon, that cap traced;
+ * constants(): values {λ0, φ0}, the centre.
  *
- * The class also holds what the conic and azimuthal rows of the table share: put, grid, and the
- * spherical azimuthal mapping (project / unproject) with a radial law.
+ * The class also holds what the conic and azimuthal rows of the table share: the spherical
+ * azimuthal mapping (project / unproject, sphere) with a radial law.
  */
 final class AzimuthalEquidistant
 {

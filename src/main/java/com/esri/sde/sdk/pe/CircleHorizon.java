@@ -19,8 +19,8 @@ final class CircleHorizon
 	/** One degree: the cap left out round a point a projection sends to infinity. */
 	static final double MARGIN = 0.017453292519943295;
 
-	private static final double PI = 3.141592653589793;
-	private static final double HALF_PI = 1.5707963267948966;
+	private static final double PI = Math.PI;
+	private static final double HALF_PI = Math.PI / 2.0;
 
 	/**
 	 * The builder TwoPointEquidistant calls: horizons(a, e², lon0, lat0, angularRadius,

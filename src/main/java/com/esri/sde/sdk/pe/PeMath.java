@@ -11,8 +11,8 @@ import net.sf.geographiclib.GeodesicMask;
  */
 final class PeMath
 {
-	private static final double PI = 3.141592653589793;
-	private static final double TWO_PI = 6.283185307179586;
+	private static final double PI = Math.PI;
+	private static final double TWO_PI = 2.0 * Math.PI;
 
 	/**
 	 * The angle brought into [-π, π].

@@ -1,14 +1,13 @@
 package com.esri.sde.sdk.pe;
 
 /**
- * Row 43004 Mercator (the table's cf), sphere and ellipsoid: x = a·k1·Δλ, y = a·k1·ψ(φ), with
- * ψ the isometric latitude and k1 = cosφ1/w(φ1), φ1 the latitude of true scale (slot 3).
- * forwardSolve / forward() forward, inverseSolve / inverse() inverse, horizon() GCS horizon (the
- * longitude window of WorldHorizon.horizon(), latitude ±89°: the poles go to infinity), projectedHorizon() PCS
- * horizon (traced), constants() constants. ProjectionFactory (Mercator_Auxiliary_Sphere, 43104)
- * runs forwardSolve / inverseSolve on its auxiliary sphere with its own constants.
- * Also holds the point helpers (put, latitude) the cylindrical, transverse, conic and azimuthal
- * rows share.
+ * Row 43004 Mercator, sphere and ellipsoid: x = a·k1·Δλ, y = a·k1·ψ(φ), with ψ the isometric
+ * latitude and k1 = cosφ1/w(φ1), φ1 the latitude of true scale (slot 3). forwardSolve / forward()
+ * forward, inverseSolve / inverse() inverse, horizon() GCS horizon (the longitude window of
+ * WorldHorizon.horizon(), latitude ±89°: the poles go to infinity), projectedHorizon() PCS horizon
+ * (traced), constants() constants. ProjectionFactory (Mercator_Auxiliary_Sphere, 43104) runs
+ * forwardSolve / inverseSolve on its auxiliary sphere with its own constants. Also holds the point
+ * helpers (put, latitude) the cylindrical, transverse, conic and azimuthal rows share.
  */
 final class ProjectionSolver
 {

@@ -11,11 +11,11 @@ final class WorldHorizon
 	{
 		return (sphere, parm) -> {
 			double offlon = PeMath.delta (parm[2]);
-			offlon += (offlon > 0.0) ? -3.141592653589793 : 3.141592653589793;
+			offlon += (offlon > 0.0) ? -Math.PI : Math.PI;
 
-			double west = (offlon > 2e-07) ? offlon - 6.283185307179586 : offlon;
+			double west = (offlon > 2e-07) ? offlon - 2.0 * Math.PI : offlon;
 			int replicate = (PeMacros.PE_ABS (offlon) <= 2e-07) ? 2 : 3;
-			double[] box = {west + 2e-07, -1.5707963267948966, west + 6.283185307179586 - 2e-07, 1.5707963267948966};
+			double[] box = {west + 2e-07, -Math.PI / 2.0, west + 2.0 * Math.PI - 2e-07, Math.PI / 2.0};
 			return new PeHorizon[] {ProjectedHorizon.part (1, 0, 1, replicate, box)};
 		};
 	}
