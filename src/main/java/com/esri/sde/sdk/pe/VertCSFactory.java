@@ -17,7 +17,7 @@ final class VertCSFactory {
 /**
  * Reports no code as deprecated, so status 32 is never set through this check.
  */
-private static boolean isDeprecatedCode(int i)
+private static boolean isDeprecatedCode(int code)
 {
 	return false;
 }
@@ -26,9 +26,9 @@ private static boolean isDeprecatedCode(int i)
  * Maps a legacy code to the code that now builds it, or returns 0 when there is no mapping. Only
  * 105701 maps, to 5799.
  */
-private static int mapLegacyCode(int i)
+private static int mapLegacyCode(int code)
 {
-	switch (i) {
+	switch (code) {
 	case 105701:
 		return 5799;
 	default:
@@ -39,10 +39,9 @@ private static int mapLegacyCode(int i)
 /**
  * Returns null for every code.
  */
-private static PeVertCS lookupLegacyCS(int i)
+private static PeVertCS lookupLegacyCS(int code)
 {
-	PeVertCS evertcs = null;
-	return evertcs;
+	return null;
 }
 
 /**
@@ -54,9 +53,8 @@ private static final PeVertCS loadCustomCS(int code)
 {
 	int flag = PeObject.controlFlag;
 	try {
-		String out_fname = null;
-		out_fname = PeDataHome.buildObjEditPath("vertcs");
-		if (out_fname == null)
+		String csPath = PeDataHome.buildObjEditPath("vertcs");
+		if (csPath == null)
 			return null;
 		PeVertCS pevertcs = null;
 		// Built systems get 16 parameter slots, of which only slots 0 and 1 are filled here.
@@ -67,7 +65,7 @@ private static final PeVertCS loadCustomCS(int code)
 		int datumCode = 0;
 		int unit_cd = 0;
 		try {
-			File csfile = new File(out_fname);
+			File csfile = new File(csPath);
 			if (csfile.exists()) {
 				LineNumberReader csin = new LineNumberReader(new FileReader(csfile));
 				for (;;) {
@@ -121,7 +119,7 @@ private static final PeVertCS loadCustomCS(int code)
 								// example, "VERTCS c n d 100006 0.0 9001 100007 1.0" reads
 								// key4/key5, then unit key6, then key7/key8 (4+4-1).
 								int keyIndex = keyBase + 4 + (k * 2) - unitCount;
-								token = tokens.get(new String(("key" + keyIndex)));
+								token = tokens.get("key" + keyIndex);
 								int paramCode;
 								if (token instanceof Double) {
 									paramCode = ((Double) token).intValue();
@@ -154,7 +152,7 @@ private static final PeVertCS loadCustomCS(int code)
 									parameters[inx] = PeFactory.parameter(paramCode);
 									// The value is the token right after the code, a number or
 									// signed text.
-									double value = PeFactoryDefstring.toDouble(tokens.get(new String(("key" + (keyIndex + 1)))));
+									double value = PeFactoryDefstring.toDouble(tokens.get("key" + (keyIndex + 1)));
 									parameters[inx].setValue(value);
 								}
 								if (flag != 0)
@@ -212,11 +210,11 @@ private static final PeVertCS loadCustomCS(int code)
  * Built-in vertical systems. An unknown code leaves datumCode at 0 and returns null. The unit
  * defaults to 9001 unless a case overrides it.
  */
-private static final PeVertCS createFromVerticalTable(int i)
+private static final PeVertCS createFromVerticalTable(int code)
 		throws PeProjectionException
 {
 	int flag = PeObject.controlFlag;
-	double d = 0.0;
+	double verticalShift = 0.0;
 	double direction = 1.0;
 	PeUnit peunit = null;
 	PeVDatum pevdatum = null;
@@ -230,7 +228,7 @@ private static final PeVertCS createFromVerticalTable(int i)
 		if (flag != 0)
 			break;
 	}
-	switch (i) {
+	switch (code) {
 	case 5600:
 		datumCode = 5195;
 		csName = "NGPF";
@@ -675,16 +673,16 @@ private static final PeVertCS createFromVerticalTable(int i)
 		csName = "RH2000";
 	}
 	if (datumCode != 0 && unitCode != 0) {
-		boolean bool = false;
-		// Slot 0 gets d (0.0) and slot 1 gets the direction (+1.0 or -1.0).
+		boolean paramsReady = false;
+		// Slot 0 gets verticalShift (0.0) and slot 1 gets the direction (+1.0 or -1.0).
 		vert_params[0] = PeFactory.parameter(100006);
 		vert_params[1] = PeFactory.parameter(100007);
 		if (vert_params[0] != null && vert_params[1] != null) {
-			vert_params[0].setValue(d);
+			vert_params[0].setValue(verticalShift);
 			vert_params[1].setValue(direction);
-			bool = true;
+			paramsReady = true;
 		}
-		if (bool) {
+		if (paramsReady) {
 			pevdatum = PeFactory.vdatum(datumCode);
 			peunit = PeFactory.unit(unitCode);
 			pevertcs = new PeVertCS(csName, pevdatum, vert_params, peunit);
@@ -711,11 +709,11 @@ private static final PeVertCS createFromVerticalTable(int i)
  * Systems 115700–115702 are built on a geodetic datum through PeFactory.datum instead of a
  * vertical datum.
  */
-private static final PeVertCS createFromGeographicTable(int i)
+private static final PeVertCS createFromGeographicTable(int code)
 		throws PeProjectionException
 {
 	int flag = PeObject.controlFlag;
-	double d = 0.0;
+	double verticalShift = 0.0;
 	double direction = 1.0;
 	PeUnit peunit = null;
 	PeDatum pedatum = null;
@@ -729,7 +727,7 @@ private static final PeVertCS createFromGeographicTable(int i)
 		if (flag != 0)
 			break;
 	}
-	switch (i) {
+	switch (code) {
 	case 115700:
 		datumCode = 6326;
 		csName = "WGS_1984";
@@ -743,15 +741,15 @@ private static final PeVertCS createFromGeographicTable(int i)
 		csName = "NAD_1983";
 	}
 	if (datumCode != 0 && unitCode != 0) {
-		boolean bool = false;
+		boolean paramsReady = false;
 		vert_params[0] = PeFactory.parameter(100006);
 		vert_params[1] = PeFactory.parameter(100007);
 		if (vert_params[0] != null && vert_params[1] != null) {
-			vert_params[0].setValue(d);
+			vert_params[0].setValue(verticalShift);
 			vert_params[1].setValue(direction);
-			bool = true;
+			paramsReady = true;
 		}
-		if (bool) {
+		if (paramsReady) {
 			pedatum = PeFactory.datum(datumCode);
 			peunit = PeFactory.unit(unitCode);
 			pevertcs = new PeVertCS(csName, pedatum, vert_params, peunit);
@@ -775,15 +773,13 @@ private static final PeVertCS createFromGeographicTable(int i)
 /**
  * The vertical table is tried before the geographic table. Their code ranges do not overlap.
  */
-private static final PeVertCS createFromKnownTables(int i)
+private static final PeVertCS createFromKnownTables(int code)
 		throws PeProjectionException
 {
-	PeVertCS pevertcs = createFromVerticalTable(i);
+	PeVertCS pevertcs = createFromVerticalTable(code);
 	if (pevertcs != null)
 		return pevertcs;
-	pevertcs = createFromGeographicTable(i);
-	if (pevertcs != null)
-		return pevertcs;
+	pevertcs = createFromGeographicTable(code);
 	return pevertcs;
 }
 
@@ -792,42 +788,42 @@ private static final PeVertCS createFromKnownTables(int i)
  * records the source: 8 for the edit file, 4 for the tables, 16 for a legacy mapping, 64 for a
  * legacy lookup and 32 for a deprecated code.
  */
-static PeVertCS createVertCS(int i)
+static PeVertCS createVertCS(int code)
 		throws PeProjectionException
 {
 	int flag = PeObject.controlFlag;
 	PeVertCS pevertcs = null;
-	int flags = 4;
-	PeVertCS pevertcs1 = loadCustomCS(i);
-	if (pevertcs1 != null) {
-		pevertcs1.setStatus(8);
+	int status = 4;
+	PeVertCS customCs = loadCustomCS(code);
+	if (customCs != null) {
+		customCs.setStatus(8);
 		// Custom systems are tagged "CUSTOM" and skip PeCodeRanges.setCode.
-		pevertcs1.setCode(i, "CUSTOM", "");
-		return pevertcs1;
+		customCs.setCode(code, "CUSTOM", "");
+		return customCs;
 	}
-	pevertcs = createFromKnownTables(i);
+	pevertcs = createFromKnownTables(code);
 	if (pevertcs == null) {
-		int mappedCode = mapLegacyCode(i);
+		int mappedCode = mapLegacyCode(code);
 		if (mappedCode != 0) {
-			flags = 16;
-			// i is replaced so that setCode below records the mapped code, not the one that was
+			status = 16;
+			// code is replaced so that setCode below records the mapped code, not the one that was
 			// requested.
-			i = mappedCode;
-			pevertcs = createFromKnownTables(i);
+			code = mappedCode;
+			pevertcs = createFromKnownTables(code);
 		}
 		// With no mapping, the result comes from lookupLegacyCS, which as shown yields null.
 		if (mappedCode == 0 || flag != 0) {
-			flags = 64;
-			pevertcs = lookupLegacyCS(i);
-			if (flag != 0 && isDeprecatedCode(i))
-				flags = 32;
+			status = 64;
+			pevertcs = lookupLegacyCS(code);
+			if (flag != 0 && isDeprecatedCode(code))
+				status = 32;
 		}
-	} else if (isDeprecatedCode(i))
-		flags = 32;
+	} else if (isDeprecatedCode(code))
+		status = 32;
 	if (pevertcs != null) {
 		PeCodeRanges code_ranges = new PeCodeRanges();
-		code_ranges.setCode(pevertcs, i);
-		pevertcs.setStatus(flags);
+		code_ranges.setCode(pevertcs, code);
+		pevertcs.setStatus(status);
 	}
 	return pevertcs;
 }
