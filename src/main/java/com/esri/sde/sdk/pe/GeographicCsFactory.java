@@ -136,14 +136,14 @@ final class GeographicCsFactory {
             	return null;
         	
             String line = null, key = null;
-            Hashtable t = null;
+            Hashtable tokens = null;
             Enumeration enumEntry = null;
 
-            File mdbFile = new File(geogcsFile);
-            if (!mdbFile.exists())
+            File file = new File(geogcsFile);
+            if (!file.exists())
                 return null;
 
-            LineNumberReader lnr = new LineNumberReader(new FileReader(mdbFile)); 
+            LineNumberReader lnr = new LineNumberReader(new FileReader(file)); 
             for (;;) {
                 try {                    
                     line = lnr.readLine();
@@ -164,36 +164,36 @@ final class GeographicCsFactory {
                 // Uppercasing makes the "GEOGCS" record tag match regardless of the case used in
                 // the file. It also uppercases the name that is returned.
                 line = line.toUpperCase().trim();
-                t = PeDataHome.parseLine(line);
+                tokens = PeDataHome.parseLine(line);
 
-                enumEntry = t.elements();
+                enumEntry = tokens.elements();
                 // This while loop runs at most once per line. Every path ends in break, so it acts
                 // as an if with early exits.
                 while (enumEntry.hasMoreElements()) {
                 	// Lines for other object types are skipped. This assumes parseLine always
                 	// supplies key0, or get(...).equals would fail.
-                	if (!t.get("key0").equals("GEOGCS"))
+                	if (!tokens.get("key0").equals("GEOGCS"))
                 		break;
                 	
-                	int tmpid = 0;
+                	int fileCode = 0;
                     key = "key1";
-                    Object oKeyObj = t.get(key);
+                    Object oKeyObj = tokens.get(key);
                     // parseLine may give a field as a Double or as a String. Both are reduced to
                     // an int code, so "4326" and 4326.0 match the same way.
                     if ( oKeyObj instanceof Double ) {
-                    	tmpid = ((Double)oKeyObj).intValue();
+                    	fileCode = ((Double)oKeyObj).intValue();
                     	
                     	if ( inline ) {
-                            tmpid = PeFactoryDefstring.toInt((String)oKeyObj);
+                            fileCode = PeFactoryDefstring.toInt((String)oKeyObj);
                         }
                     }
                     else {
-                        tmpid = PeFactoryDefstring.toInt((String)oKeyObj);
+                        fileCode = PeFactoryDefstring.toInt((String)oKeyObj);
                     }
                     
                     // Non-matching records are skipped. Only the first matching line in the file
                     // is used, and later duplicates are ignored.
-                    if ( tmpid != gcs )
+                    if ( fileCode != gcs )
                     	break;
                     
                     found = true;
@@ -201,10 +201,10 @@ final class GeographicCsFactory {
                     // The field layout is fixed: key2 name, key3 prime meridian, key4 angle unit,
                     // key5 datum. This differs from the constructor's argument order below.
                     key = "key2"; // NAME
-                    name = (String)t.get(key);
+                    name = (String)tokens.get(key);
                     
                     key = "key3"; // PRIMEM HANDLE
-                    oKeyObj = t.get(key);
+                    oKeyObj = tokens.get(key);
                     if ( oKeyObj instanceof Double ) {
                     	pm = ((Double)oKeyObj).intValue();
                     	
@@ -217,7 +217,7 @@ final class GeographicCsFactory {
                     }
                     
                     key = "key4"; // ANGLE UNIT
-                    oKeyObj = t.get(key);
+                    oKeyObj = tokens.get(key);
                     if ( oKeyObj instanceof Double ) {
                     	unit = ((Double)oKeyObj).intValue();
                     	
@@ -230,7 +230,7 @@ final class GeographicCsFactory {
                     }
                     
                     key = "key5"; // DATUM HANDLE
-                    oKeyObj = t.get(key);
+                    oKeyObj = tokens.get(key);
                     if ( oKeyObj instanceof Double ) {
                     	dcs = ((Double)oKeyObj).intValue();
                     	
