@@ -10,38 +10,37 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 final class PrimeMeridianLookup {
-  private static PePrimeMeridian findFallbackMeridian(final int sqlpcm) {
+  private static PePrimeMeridian findFallbackMeridian(final int code) {
     return null;
   }
 
-  private static boolean isSupportedCode(final int sqlpcm) {
+  private static boolean isSupportedCode(final int code) {
     return false;
   }
 
-  private static int lookupAliasCode(final int sqlpcm) {
+  private static int lookupAliasCode(final int code) {
     return 0;
   }
 
-  private static PePrimeMeridian readMeridianFile(final int sqlpcm) {
+  private static PePrimeMeridian readMeridianFile(final int code) {
     PePrimeMeridian retval = null;
 
     try {
-      String ditbpcm = PeDataHome.getFilePath("primem");
-      if (ditbpcm == null) {
+      String path = PeDataHome.getFilePath("primem");
+      if (path == null) {
         return retval;
       }
       boolean found = false;
       String name = null;
       double defaultlon = 0.0;
-      int key;
+      int fileCode;
       Hashtable ht;
       String line = null;
       Object key0;
-      String key1;
-      key = 0;
+      fileCode = 0;
 
       try {
-        final File fd = new File(ditbpcm);
+        final File fd = new File(path);
         if (!fd.exists()) {
           return retval;
         }
@@ -75,17 +74,16 @@ final class PrimeMeridianLookup {
             // The code field may come back from parsing as a Double or as a String; both become an
             // int.
             if (value instanceof Double) {
-              key = ((Double) value).intValue();
+              fileCode = ((Double) value).intValue();
               if (0 != PeObject.flowFlag)
-                key = PeFactoryDefstring.toInt((String) value);
+                fileCode = PeFactoryDefstring.toInt((String) value);
             } else {
-              key = PeFactoryDefstring.toInt((String) value);
+              fileCode = PeFactoryDefstring.toInt((String) value);
             }
 
-            if (key == sqlpcm) {
+            if (fileCode == code) {
               found = true;
-              key1 = (String) ht.get("key2");
-              name = key1;
+              name = (String) ht.get("key2");
               // key3, the longitude, may come back as a Double or as text such as "+12.5".
               defaultlon = PeFactoryDefstring.toDouble(ht.get("key3"));
             }
@@ -192,47 +190,47 @@ final class PrimeMeridianLookup {
   /**
    * Find the named prime meridian from the specified SDE Coordinate Reference ID.
    * 
-   * @param sqlpcm
+   * @param code
    *          the SDE Coordinate Reference ID of the desired prime meridian.
    * @return prime meridian with the specified code, or null if none is found.
    * @see PePrimeMeridian
    */
-  static PePrimeMeridian findPrimeMeridian(int sqlpcm) {
+  static PePrimeMeridian findPrimeMeridian(int code) {
     PePrimeMeridian retval = null;
     int status = 4;
     boolean checkCode = true;
     /* see if custom file available */
-    retval = readMeridianFile(sqlpcm);
+    retval = readMeridianFile(code);
     if (retval != null) {
       retval.setStatus(8);
-      retval.setCode(sqlpcm, "CUSTOM",
+      retval.setCode(code, "CUSTOM",
           "");
       return retval;
     }
 
-    retval = builtinMeridian(sqlpcm);
+    retval = builtinMeridian(code);
     if (retval == null) {
       /* alias prime meridian id */
-      final int id = lookupAliasCode(sqlpcm);
+      final int id = lookupAliasCode(code);
 
-      // An alias code replaces sqlpcm, so later range and supported-code checks use the aliased
+      // An alias code replaces code, so later range and supported-code checks use the aliased
       // id.
       if (id != 0) {
-        sqlpcm = id;
+        code = id;
         status = 16;
-        retval = builtinMeridian(sqlpcm);
+        retval = builtinMeridian(code);
       }
       if (id == 0 || 0 != PeObject.flowFlag) {
         status = 64;
         /* fallback code */
-        retval = findFallbackMeridian(sqlpcm);
+        retval = findFallbackMeridian(code);
       }
       // checkCode stays true whenever the built-in table matched; after any alias or fallback path
       // it is false unless flowFlag is set.
       checkCode = 0 != PeObject.flowFlag;
     }
 
-    if (checkCode && isSupportedCode(sqlpcm)) {
+    if (checkCode && isSupportedCode(code)) {
       status = 32;
     }
 
@@ -241,7 +239,7 @@ final class PrimeMeridianLookup {
       final PeCodeRanges ranges = new PeCodeRanges();
       // Code ranges and status are applied only when some meridian was found; a null result
       // carries no status.
-      ranges.setCode(retval, sqlpcm);
+      ranges.setCode(retval, code);
       retval.setStatus(status);
     }
 
