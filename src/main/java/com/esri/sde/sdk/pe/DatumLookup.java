@@ -65,12 +65,12 @@ final class DatumLookup
     /******************** Check file location ********************/
     int status = 4;
     // Holds the code the returned datum is built for. It changes only when
-    // mapProjectionToDatumCode supplies a replacement, and that replacement, not the caller's
+    // remapLegacyCode supplies a replacement, and that replacement, not the caller's
     // code, is what PeCodeRanges later attaches.
     int code2use = code;
-    // Zero, both here and as returned by mapProjectionToDatumCode, means no replacement code
+    // Zero, both here and as returned by remapLegacyCode, means no replacement code
     // exists.
-    int result = 0;
+    int mappedCode = 0;
 
     // The file is consulted before any built-in table, so a file entry overrides a standard code
     // with the same number. A hit returns at once with status 8 and the "CUSTOM" authority, and
@@ -95,15 +95,15 @@ final class DatumLookup
       if ( datum == null )
       {
         /**** Fall back to the mapped code, then to the custom table ****/
-        result = mapProjectionToDatumCode( code2use );
+        mappedCode = remapLegacyCode( code2use );
         // Example: 106001 has no standard entry and maps to 6760. It comes back as D_WGS_1966 with
         // status 16 and code 6760.
-        if ( result != 0 )
+        if ( mappedCode != 0 )
         {
-          code2use = result;
+          code2use = mappedCode;
           status = 16;
 
-          // Every target in mapProjectionToDatumCode has an entry in createStandardDatum. A null
+          // Every target in remapLegacyCode has an entry in createStandardDatum. A null
           // here comes from a failed spheroid build rather than from an unknown code.
           datum = createStandardDatum( code2use );
           // With controlFlag zero the remapped result is final, even when null. The custom table
@@ -149,7 +149,7 @@ final class DatumLookup
    * only for these codes. Adding one of them to the standard table would bypass its mapping.
    * Example: 106252 gives 6169, which createStandardDatum builds as D_American_Samoa_1962.
    */
-  private static int mapProjectionToDatumCode( int datum_code )
+  private static int remapLegacyCode( int datum_code )
   {
     int res;
 
@@ -319,11 +319,9 @@ final class DatumLookup
     datum = null;
     spheroid = null;
 
-    int code = datum_code;
-
     // A case that sets dat_name must also set spheroid_code. The test below looks at the name
     // alone, so a leftover 0 would be passed to PeFactory.spheroid.
-    switch ( code )
+    switch ( datum_code )
     {
       // The name D_ST87_Ouvea also appears under 6750 in createStandardDatum, paired there with
       // spheroid 7030. Only the code and the spheroid tell the two entries apart.
@@ -533,11 +531,10 @@ final class DatumLookup
       int spheroid_code = 0;
       String dat_name = null;
 
-      int code = datum_code;
       // The spheroid code is often, but not always, the datum code plus 1000. 6001 pairs with
       // 7001, but 6047 pairs with 7048 and 6053 with 7057, and many datums share one spheroid such
       // as 7022. Each pair has to be written out rather than derived.
-      switch ( code )
+      switch ( datum_code )
       {
         // From 6001 through 6036 every entry follows the plus-1000 rule: 6001 uses 7001, 6036 uses
         // 7036.
@@ -2123,7 +2120,7 @@ final class DatumLookup
           spheroid_code = 7028;
           break;
         // From here on the codes are in the 106xxx range. None of them is a source in
-        // mapProjectionToDatumCode, so each is reached directly and never remapped.
+        // remapLegacyCode, so each is reached directly and never remapped.
         case 106002:
           dat_name = "D_Fischer_1960";
           spheroid_code = 107002;
