@@ -1158,7 +1158,7 @@ final class ProjectedCsLookup
       int unitCode = 0;
       int csCode = 0;
       int found = 0;
-      int skipped = 0;
+      int unitCount = 0;
       int pair = 0;
       int pairCount = 0;
       double parmValue = 0.0D;
@@ -1252,15 +1252,15 @@ final class ProjectedCsLookup
               // The remaining keys are code/value pairs; a unit code occupies a single key.
               pairCount = (fields.size() - (offset + 5)) / 2 + 1;
 
-              skipped = 0;
+              unitCount = 0;
               for (pair = 0; pair < pairCount; pair++)
               {
                 // Each unit code seen so far shifts the following pairs back by one key, because a
                 // unit takes one key instead of two. For example, a unit at key5 puts the next
                 // pair at key6 and key7 instead of key7 and key8.
-                keyIndex = offset + 5 + pair * 2 - skipped;
+                keyIndex = offset + 5 + pair * 2 - unitCount;
 
-                value = fields.get(new String("key" + keyIndex));
+                value = fields.get("key" + keyIndex);
 
                 if ((value instanceof Double)) {
                   parmCode = ((Double)value).intValue();
@@ -1274,14 +1274,14 @@ final class ProjectedCsLookup
 
                 parmIndex = parmList.getIndex(parmCode);
                 // A code that is not a known parameter is accepted as the unit only if
-                // PeCodeRanges classes it as type 256. Otherwise it is ignored, and the skip
+                // PeCodeRanges classes it as type 256. Otherwise it is ignored, and the unit
                 // counter is left unchanged.
                 if (parmIndex == -1) {
                   PeCodeRanges codeRanges = new PeCodeRanges();
                   if (!codeRanges.checkCodeByType(256, parmCode))
                     continue;
                   unitCode = parmCode;
-                  skipped++;
+                  unitCount++;
                   if (flag == 0)
                     continue;
                 }
@@ -1292,7 +1292,7 @@ final class ProjectedCsLookup
                 params[parmIndex] = PeFactory.parameter(parmCode);
 
                 // The value key directly after a code key holds a Double, or text such as "+2.5".
-                parmValue = PeFactoryDefstring.toDouble(fields.get(new String("key" + (keyIndex + 1))));
+                parmValue = PeFactoryDefstring.toDouble(fields.get("key" + (keyIndex + 1)));
                 params[parmIndex].setValue(parmValue);
               }
             }
