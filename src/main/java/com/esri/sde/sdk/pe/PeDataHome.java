@@ -90,7 +90,7 @@ public final class PeDataHome {
     // "/pe/db/abc/xyz.dat".
     String filePathStr = "";
     String dataStr = "";
-    String subfolder1Str = "";
+    String nameFolder = "";
     String subfolder2Str = "";
     String fileseparator = System.getProperty("file.separator");
     String nameStr = "";
@@ -117,9 +117,8 @@ public final class PeDataHome {
       // Only the last '/' is replaced by the platform separator: "a/b/c" becomes "a/b" + separator
       // + "c". A '/' at index 0 is left in place.
       if (sepindex > 0) {
-        subfolder1Str = nameStr.substring(0, sepindex);
-        String temp = nameStr.substring(sepindex + 1);
-        nameStr = subfolder1Str + fileseparator + temp;
+        nameFolder = nameStr.substring(0, sepindex);
+        nameStr = nameFolder + fileseparator + nameStr.substring(sepindex + 1);
       }
 
       // add the subfolders to the path
@@ -262,16 +261,13 @@ public final class PeDataHome {
 
     StringReader sr;
     StreamTokenizer stk;
-    int i, vi;
+    int tokenType, vi;
     Hashtable tab;
-    Double dval;
-    String s;
 
     tab = new Hashtable();
 
     try  {
-      s = str;
-      sr = new StringReader(s);
+      sr = new StringReader(str);
       stk = new StreamTokenizer(sr);
 
       // resetSyntax makes every character ordinary. Ordinary tokens such as spaces or quotes are
@@ -290,24 +286,23 @@ public final class PeDataHome {
       // word character.
       stk.parseNumbers();
       vi = 0;
-      i = stk.nextToken();
+      tokenType = stk.nextToken();
       String key;
-      while (i != StreamTokenizer.TT_EOF)  {
-        if (i == StreamTokenizer.TT_WORD)  {
+      while (tokenType != StreamTokenizer.TT_EOF)  {
+        if (tokenType == StreamTokenizer.TT_WORD)  {
           // Words and numbers share one counter, so keys stay consecutive in input order.
           key = "key"+vi;
           tab.put(key, stk.sval);
           vi++;
         }
-        if (i == StreamTokenizer.TT_NUMBER)  {
+        if (tokenType == StreamTokenizer.TT_NUMBER)  {
           key = "key"+vi;
-          dval = new Double(stk.nval);
-          tab.put(key, dval);
+          tab.put(key, new Double(stk.nval));
           if (PeObject.flowFlag != 0)
             break;
           vi++;
         }
-        i = stk.nextToken();
+        tokenType = stk.nextToken();
       }
       sr.close();
       return tab;
