@@ -131,7 +131,7 @@ final class GeographicCsFactory {
 
             // A null path means no data directory is configured. That counts as "not found" and is
             // not an error.
-            String geogcsFile = PeDataHome.getDataFilePath("geogcs");
+            String geogcsFile = PeDataHome.buildObjEditPath("geogcs");
             if (geogcsFile == null)
             	return null;
         	
@@ -164,13 +164,13 @@ final class GeographicCsFactory {
                 // Uppercasing makes the "GEOGCS" record tag match regardless of the case used in
                 // the file. It also uppercases the name that is returned.
                 line = line.toUpperCase().trim();
-                tokens = PeDataHome.parseLine(line);
+                tokens = PeDataHome.parseTokens(line);
 
                 enumEntry = tokens.elements();
                 // This while loop runs at most once per line. Every path ends in break, so it acts
                 // as an if with early exits.
                 while (enumEntry.hasMoreElements()) {
-                	// Lines for other object types are skipped. This assumes parseLine always
+                	// Lines for other object types are skipped. This assumes parseTokens always
                 	// supplies key0, or get(...).equals would fail.
                 	if (!tokens.get("key0").equals("GEOGCS"))
                 		break;
@@ -178,7 +178,7 @@ final class GeographicCsFactory {
                 	int fileCode = 0;
                     key = "key1";
                     Object oKeyObj = tokens.get(key);
-                    // parseLine may give a field as a Double or as a String. Both are reduced to
+                    // parseTokens may give a field as a Double or as a String. Both are reduced to
                     // an int code, so "4326" and 4326.0 match the same way.
                     if ( oKeyObj instanceof Double ) {
                     	fileCode = ((Double)oKeyObj).intValue();

@@ -229,29 +229,6 @@ public final class PeDataHome {
   }
 
   /**
-   * The path of a user definition file in the object-edit home, under the names the code
-   * lookups use; see buildObjEditPath.
-   */
-  static String getDataPath(String filename) {
-    return buildObjEditPath(filename);
-  }
-
-  static String getFilePath(String filename) {
-    return buildObjEditPath(filename);
-  }
-
-  static String getDataFilePath(String filename) {
-    return buildObjEditPath(filename);
-  }
-
-  /**
-   * parseTokens under the name the code lookups use.
-   */
-  static Hashtable parseLine(String str) throws PeProjectionException {
-    return parseTokens(str);
-  }
-
-  /**
    * Splits a string into word and number tokens.
    * @param str The string.
    * @return Table of the tokens keyed "key0", "key1", ...; numbers are stored as Double.

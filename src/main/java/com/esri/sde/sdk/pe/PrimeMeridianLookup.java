@@ -26,7 +26,7 @@ final class PrimeMeridianLookup {
     PePrimeMeridian retval = null;
 
     try {
-      String path = PeDataHome.getFilePath("primem");
+      String path = PeDataHome.buildObjEditPath("primem");
       if (path == null) {
         return retval;
       }
@@ -61,7 +61,7 @@ final class PrimeMeridianLookup {
               break;
           }
           line = line.trim();
-          ht = PeDataHome.parseLine(line);
+          ht = PeDataHome.parseTokens(line);
           for (final Enumeration e = ht.elements(); e.hasMoreElements();) {
             key0 = ht.get("key0");
             // Only the first field is checked; the single pass over ht is left through a break in

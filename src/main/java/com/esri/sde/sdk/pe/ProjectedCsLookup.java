@@ -1137,7 +1137,7 @@ final class ProjectedCsLookup
   }
 
   /**
-   * Scans the file located by PeDataHome.getFilePath("projcs") line by line for a PROJCS entry
+   * Scans the file located by PeDataHome.buildObjEditPath("projcs") line by line for a PROJCS entry
    * whose key1 equals the code. It returns null if there is no path, no file, no match, an
    * unresolvable geogcs, projection or unit, or any I/O or projection error.
    */
@@ -1168,7 +1168,7 @@ final class ProjectedCsLookup
       int keyIndex = 0;
       int parmIndex = 0;
 
-      String path = PeDataHome.getFilePath("projcs");
+      String path = PeDataHome.buildObjEditPath("projcs");
       if (path == null) {
         return null;
       }
@@ -1198,7 +1198,7 @@ final class ProjectedCsLookup
           // A null line reaches trim only when controlFlag is non-zero. With the usual zero flag,
           // end of file exits the loop above.
           line = line.trim();
-          fields = PeDataHome.parseLine(line);
+          fields = PeDataHome.parseTokens(line);
           elements = fields.elements();
           int offset = 0;
           PeParmList parmList = new PeParmList();

@@ -28,7 +28,7 @@ final class UnitLookup {
 			// value never reaches a PeUnit.
 			double scale = -1.0;
 			String units = "";
-			String fileName = PeDataHome.getDataPath("unit");
+			String fileName = PeDataHome.buildObjEditPath("unit");
 			if (fileName != null) {
 				String line = null;
 				LineNumberReader reader = null;
@@ -63,7 +63,7 @@ final class UnitLookup {
 							line = line.trim();
 							// Each parsed line maps key0 to the record type, key1 to the code and
 							// key2 to the unit definition.
-							pairs = PeDataHome.parseLine(line);
+							pairs = PeDataHome.parseTokens(line);
 							Enumeration values = pairs.elements();
 							// Every path in this body breaks, so it runs at most once per line. It
 							// also skips lines whose parsed table is empty.

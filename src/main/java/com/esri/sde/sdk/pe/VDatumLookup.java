@@ -55,7 +55,7 @@ final class VDatumLookup {
 		PeVDatum tRet = null;
 		try
 		{
-			String filename = PeDataHome.getDataPath("vdatum");
+			String filename = PeDataHome.buildObjEditPath("vdatum");
 			if (filename != null) {
 				LineNumberReader fin = null;
 				FileReader fr = null;
@@ -95,7 +95,7 @@ final class VDatumLookup {
 
 							// Each parsed line maps key0 to the record type, key1 to the code and
 							// key2 to the datum name.
-							pairs = PeDataHome.parseLine(line );
+							pairs = PeDataHome.parseTokens(line );
 							Enumeration values = pairs.elements();
 							// Every path in this body breaks, so it runs at most once per line. It
 							// also skips lines whose parsed table is empty.

@@ -46,11 +46,9 @@ public class PeDataHomeTest
 		PeDataHome.setObjectEditHome("set-home");
 		assertEquals("set-home", PeDataHome.getObjEditHome());
 		assertEquals("set-home" + SEP + "datum", PeDataHome.buildObjEditPath("datum"));
-		assertEquals("set-home" + SEP + "unit", PeDataHome.getDataPath("unit"));
 
 		PeDataHome.setObjEditHomeFunc(() -> "callback-home");
-		assertEquals("callback-home" + SEP + "projcs", PeDataHome.getFilePath("projcs"));
-		assertEquals("callback-home" + SEP + "geogcs", PeDataHome.getDataFilePath("geogcs"));
+		assertEquals("callback-home" + SEP + "projcs", PeDataHome.buildObjEditPath("projcs"));
 		assertNull(PeDataHome.buildObjEditPath(""));
 
 		PeDataHome.setObjEditHomeFunc(() -> null);
@@ -71,7 +69,7 @@ public class PeDataHomeTest
 	@Test
 	public void definitionLinesSplitIntoWordsAndNumbers() throws PeProjectionException
 	{
-		Hashtable t = PeDataHome.parseLine("UNIT 9036, \"Kilometer\" [1000.0] -2 Ab1");
+		Hashtable t = PeDataHome.parseTokens("UNIT 9036, \"Kilometer\" [1000.0] -2 Ab1");
 		assertEquals("UNIT", t.get("key0"));
 		assertEquals(9036.0, (Double) t.get("key1"), 0.0);
 		assertEquals("Kilometer", t.get("key2"));
