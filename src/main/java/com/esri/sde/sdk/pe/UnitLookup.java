@@ -52,10 +52,10 @@ final class UnitLookup {
 									break;
 								}
 							}
-							catch (java.io.EOFException eofex) {
+							catch (EOFException eofex) {
 								break;
 							}
-							catch (java.io.IOException ioex) {
+							catch (IOException ioex) {
 								if (PeObject.flowFlag == 0) {
 									break;
 								}

@@ -83,10 +83,10 @@ final class VDatumLookup {
 									break;
 								}
 							}
-							catch (java.io.EOFException eofex) {
+							catch (EOFException eofex) {
 								break;
 							}
-							catch (java.io.IOException ioex) {
+							catch (IOException ioex) {
 								if (PeObject.flowFlag == 0) {
 									break;
 								}
