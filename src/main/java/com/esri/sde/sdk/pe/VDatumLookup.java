@@ -59,7 +59,7 @@ final class VDatumLookup {
 			if (filename != null) {
 				LineNumberReader fin = null;
 				FileReader fr = null;
-				String KEY_NAME = "VDATUM";
+				String KEY_VDATUM = "VDATUM";
 				String K0 = "key0";
 				String K1 = "key1";
 				String K2 = "key2";
@@ -103,7 +103,7 @@ final class VDatumLookup {
 								Object key0 = pairs.get(K0);
 								// Only VDATUM records are considered. Lines of any other type are
 								// passed over.
-								if (!key0.equals(KEY_NAME)) {
+								if (!key0.equals(KEY_VDATUM)) {
 									// not a vdatum entry, go on with the next line
 									break;
 								}
