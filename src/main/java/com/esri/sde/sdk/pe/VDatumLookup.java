@@ -55,11 +55,11 @@ final class VDatumLookup {
 		PeVDatum tRet = null;
 		try
 		{
-			String filename = PeDataHome.getDataPath("vdatum");
+			String filename = PeDataHome.buildObjEditPath("vdatum");
 			if (filename != null) {
 				LineNumberReader fin = null;
 				FileReader fr = null;
-				String KEY_NAME = "VDATUM";
+				String KEY_VDATUM = "VDATUM";
 				String K0 = "key0";
 				String K1 = "key1";
 				String K2 = "key2";
@@ -83,10 +83,10 @@ final class VDatumLookup {
 									break;
 								}
 							}
-							catch (java.io.EOFException eofex) {
+							catch (EOFException eofex) {
 								break;
 							}
-							catch (java.io.IOException ioex) {
+							catch (IOException ioex) {
 								if (PeObject.flowFlag == 0) {
 									break;
 								}
@@ -95,7 +95,7 @@ final class VDatumLookup {
 
 							// Each parsed line maps key0 to the record type, key1 to the code and
 							// key2 to the datum name.
-							pairs = PeDataHome.parseLine(line );
+							pairs = PeDataHome.parseTokens(line );
 							Enumeration values = pairs.elements();
 							// Every path in this body breaks, so it runs at most once per line. It
 							// also skips lines whose parsed table is empty.
@@ -103,7 +103,7 @@ final class VDatumLookup {
 								Object key0 = pairs.get(K0);
 								// Only VDATUM records are considered. Lines of any other type are
 								// passed over.
-								if (!key0.equals(KEY_NAME)) {
+								if (!key0.equals(KEY_VDATUM)) {
 									// not a vdatum entry, go on with the next line
 									break;
 								}
