@@ -2,10 +2,10 @@ package com.esri.sde.sdk.pe;
 
 /**
  * One subfile of an NTv2 grid as Ntv2Grids reads it: its header values, its place in the file and
- * in the loaded arrays, and its links to its parent and children. The bounds and steps carry the
- * names the lookup gives them (see Ntv2Grids): minLon, maxLon and lonStep hold the file's south
- * and north latitude and latitude step, maxLat, minLat and latStep its east and west longitude
- * and longitude step.
+ * in the loaded arrays, and its links to its parent and children. minLat, maxLat and latStep hold
+ * its south and north latitude and latitude step, maxLon, minLon and lonStep its east and west
+ * longitude and longitude step: positive west and in the file's unit as read from the file, east
+ * positive and in degrees as read back from the loaded arrays.
  */
 final class GridSubfile implements Cloneable {
     String name;
@@ -19,12 +19,12 @@ final class GridSubfile implements Cloneable {
     int rows;
     int dataOffset;
     int floatOffset;
-    double minLon;
-    double maxLon;
-    double maxLat;
     double minLat;
-    double lonStep;
+    double maxLat;
+    double maxLon;
+    double minLon;
     double latStep;
+    double lonStep;
 
     /**
      * A copy of the subfile that shares its children array.

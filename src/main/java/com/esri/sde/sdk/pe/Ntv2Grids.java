@@ -8,10 +8,9 @@ import java.io.IOException;
 /**
  * NTv2 grid-shift support. It reads .gsb files into three flat arrays (ints, floats, doubles) and
  * shifts latitude/longitude points forward or inversely by interpolating within the densest
- * subfile that covers each point. Points are (lon, lat) pairs in radians; the code and its
- * comments name the two the other way round: lat, minLat, maxLat, latStep and latShift hold
- * longitudes (east positive, so the file's west-positive bounds are stored negated) and lon,
- * minLon, maxLon, lonStep and lonShift latitudes.
+ * subfile that covers each point. Points are (lon, lat) pairs in radians. Longitudes are east
+ * positive here: the file's west-positive longitude bounds are stored negated, and its
+ * west-positive longitude shifts are subtracted.
  */
 final class Ntv2Grids {
     static CoordFunction newIterativeShifter() {
@@ -33,8 +32,8 @@ final class Ntv2Grids {
     static GridData readGridFile(String path, boolean option) throws FileNotFoundException, IOException {
         int flag = PeObject.flag;
         GridData grid = new GridData();
-        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor lonCursor = new ArrayCursor();
+        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor subfileCursor = new ArrayCursor();
         ArrayCursor recordCursor = new ArrayCursor();
         float shiftScale = 0.0F;
@@ -102,22 +101,22 @@ final class Ntv2Grids {
                 reader.readString(8);
                 fields += 2;
                 reader.readString(8);
-                sub.minLon = reader.readDouble(longRecords);
-                fields += 2;
-                reader.readString(8);
-                sub.maxLon = reader.readDouble(longRecords);
+                sub.minLat = reader.readDouble(longRecords);
                 fields += 2;
                 reader.readString(8);
                 sub.maxLat = reader.readDouble(longRecords);
                 fields += 2;
                 reader.readString(8);
-                sub.minLat = reader.readDouble(longRecords);
+                sub.maxLon = reader.readDouble(longRecords);
                 fields += 2;
                 reader.readString(8);
-                sub.lonStep = reader.readDouble(longRecords);
+                sub.minLon = reader.readDouble(longRecords);
                 fields += 2;
                 reader.readString(8);
                 sub.latStep = reader.readDouble(longRecords);
+                fields += 2;
+                reader.readString(8);
+                sub.lonStep = reader.readDouble(longRecords);
                 fields += 2;
                 reader.readString(8);
                 sub.recordCount = reader.readIntField(longRecords);
@@ -153,12 +152,12 @@ final class Ntv2Grids {
                         break;
                     }
                     GridSubfile swapped = subfiles.get(swapIndex);
-                    swapped.minLon = EndianSwap.swap(swapped.minLon);
-                    swapped.maxLon = EndianSwap.swap(swapped.maxLon);
-                    swapped.maxLat = EndianSwap.swap(swapped.maxLat);
                     swapped.minLat = EndianSwap.swap(swapped.minLat);
-                    swapped.lonStep = EndianSwap.swap(swapped.lonStep);
+                    swapped.maxLat = EndianSwap.swap(swapped.maxLat);
+                    swapped.maxLon = EndianSwap.swap(swapped.maxLon);
+                    swapped.minLon = EndianSwap.swap(swapped.minLon);
                     swapped.latStep = EndianSwap.swap(swapped.latStep);
+                    swapped.lonStep = EndianSwap.swap(swapped.lonStep);
                     swapIndex++;
                 } while (flag == 0);
             }
@@ -169,26 +168,26 @@ final class Ntv2Grids {
             // one, and the extra 0.5 rounds off floating error before truncation. For example, a
             // span of 3600 with a step of 300 gives 12 + 1.5 = 13.5, which truncates to 13
             // columns.
-            first.cols = (int) (PeMacros.PE_ABS(first.maxLon - first.minLon) / first.lonStep + 1.5);
-            first.rows = (int) (PeMacros.PE_ABS(first.minLat - first.maxLat) / first.latStep + 1.5);
+            first.cols = (int) (PeMacros.PE_ABS(first.maxLat - first.minLat) / first.latStep + 1.5);
+            first.rows = (int) (PeMacros.PE_ABS(first.minLon - first.maxLon) / first.lonStep + 1.5);
             first.dataOffset = headerSize + subHeaderSize;
             first.floatOffset = 0;
             int maxRows = first.rows;
             // A record is four 4-byte floats (16 bytes). Only the first two are copied out: index
-            // 0 is the longitude shift and index 1 is the latitude shift.
+            // 0 is the latitude shift and index 1 is the longitude shift.
             int recordSize = floatSize * 4;
             int sizeIndex = 1;
             while (sizeIndex < subfileCount) {
                 GridSubfile sub = subfiles.get(sizeIndex);
                 GridSubfile prev = subfiles.get(sizeIndex - 1);
-                sub.cols = (int) (PeMacros.PE_ABS(sub.maxLon - sub.minLon) / sub.lonStep + 1.5);
-                sub.rows = (int) (PeMacros.PE_ABS(sub.minLat - sub.maxLat) / sub.latStep + 1.5);
+                sub.cols = (int) (PeMacros.PE_ABS(sub.maxLat - sub.minLat) / sub.latStep + 1.5);
+                sub.rows = (int) (PeMacros.PE_ABS(sub.minLon - sub.maxLon) / sub.lonStep + 1.5);
                 // Each subfile's records start after the previous subfile's records and one more
                 // sub-header. For example, with headerSize 164 and subHeaderSize 172 the first
                 // subfile starts at 336, and if it has 100 records of 16 bytes the second starts
                 // at 336 + 1600 + 172 = 2108.
                 sub.dataOffset = prev.dataOffset + prev.recordCount * recordSize + subHeaderSize;
-                // Each subfile holds recordCount latitude shifts followed by recordCount longitude
+                // Each subfile holds recordCount longitude shifts followed by recordCount latitude
                 // shifts in floatData, so with 100 records the next subfile starts 200 floats
                 // later.
                 sub.floatOffset = prev.floatOffset + prev.recordCount * 2;
@@ -302,9 +301,9 @@ final class Ntv2Grids {
             // this order. For example, two subfiles where one is the other's child take 3 + 16 + 1
             // = 20 ints.
             int intLength = 3 + subfileCount * 8 + totalChildren;
-            // Two floats (latitude shift, longitude shift) per grid node across all subfiles.
+            // Two floats (longitude shift, latitude shift) per grid node across all subfiles.
             int floatLength = totalRecords * 2;
-            // Six doubles per subfile: minLon, maxLon, maxLat, minLat, lonStep, latStep, all in
+            // Six doubles per subfile: minLat, maxLat, maxLon, minLon, latStep, lonStep, all in
             // degrees.
             int doubleLength = 6 * subfileCount;
             grid.intData = new int[intLength];
@@ -357,14 +356,14 @@ final class Ntv2Grids {
                             childPos++;
                         } while (flag == 0);
                     }
-                    grid.doubleData[doublePos++] = sub.minLon * extentScale;
-                    grid.doubleData[doublePos++] = sub.maxLon * extentScale;
-                    // The latitude bounds are stored with their sign flipped. The point lookup
+                    grid.doubleData[doublePos++] = sub.minLat * extentScale;
+                    grid.doubleData[doublePos++] = sub.maxLat * extentScale;
+                    // The longitude bounds are stored with their sign flipped. The point lookup
                     // compares against them directly, so any change here must be matched there.
-                    grid.doubleData[doublePos++] = sub.maxLat * extentScale * -1.0;
-                    grid.doubleData[doublePos++] = sub.minLat * extentScale * -1.0;
-                    grid.doubleData[doublePos++] = sub.lonStep * extentScale;
+                    grid.doubleData[doublePos++] = sub.maxLon * extentScale * -1.0;
+                    grid.doubleData[doublePos++] = sub.minLon * extentScale * -1.0;
                     grid.doubleData[doublePos++] = sub.latStep * extentScale;
+                    grid.doubleData[doublePos++] = sub.lonStep * extentScale;
                     writeIndex++;
                     if (flag != 0) {
                         break;
@@ -454,17 +453,17 @@ final class Ntv2Grids {
                         }
                         recordCursor.set(rowBuffer.data, rowBuffer.position);
                         // Shifts are stored column-major, at col * rows + row within the subfile's
-                        // block. The longitude block starts recordCount floats after the latitude
+                        // block. The latitude block starts recordCount floats after the longitude
                         // block.
-                        latCursor.set(subfileCursor.data, subfileCursor.position + col * rows);
-                        lonCursor.set(latCursor.data, latCursor.position + sub.recordCount);
-                        latCursor.data[latCursor.position] = rowBuffer.get(1) * shiftScale;
-                        lonCursor.data[lonCursor.position] = rowBuffer.get(0) * shiftScale;
+                        lonCursor.set(subfileCursor.data, subfileCursor.position + col * rows);
+                        latCursor.set(lonCursor.data, lonCursor.position + sub.recordCount);
+                        lonCursor.data[lonCursor.position] = rowBuffer.get(1) * shiftScale;
+                        latCursor.data[latCursor.position] = rowBuffer.get(0) * shiftScale;
                         int row = 1;
                         while (row < rows) {
                             recordCursor.position += 4;
-                            latCursor.data[++latCursor.position] = recordCursor.data[recordCursor.position + 1] * shiftScale;
-                            lonCursor.data[++lonCursor.position] = recordCursor.data[recordCursor.position] * shiftScale;
+                            lonCursor.data[++lonCursor.position] = recordCursor.data[recordCursor.position + 1] * shiftScale;
+                            latCursor.data[++latCursor.position] = recordCursor.data[recordCursor.position] * shiftScale;
                             row++;
                             if (flag != 0) {
                                 break;
@@ -740,12 +739,12 @@ final class Ntv2Grids {
                 }
                 sub.children = null;
             }
-            sub.minLon = doubleData[doublePos++];
-            sub.maxLon = doubleData[doublePos++];
-            sub.maxLat = doubleData[doublePos++];
             sub.minLat = doubleData[doublePos++];
-            sub.lonStep = doubleData[doublePos++];
+            sub.maxLat = doubleData[doublePos++];
+            sub.maxLon = doubleData[doublePos++];
+            sub.minLon = doubleData[doublePos++];
             sub.latStep = doubleData[doublePos++];
+            sub.lonStep = doubleData[doublePos++];
             index++;
             if (flag != 0) {
                 break;
@@ -785,19 +784,19 @@ final class Ntv2Grids {
         int shifted = 0;
         int point = 0;
         points: while (point < count) {
-            double lat = coords[point * 2 + 0] * toDegrees;
-            double lon = coords[point * 2 + 1] * toDegrees;
-            // 1: inside, 2: on the east edge, 3: on the south edge, 4: on the south-east corner, 5: not found
+            double lon = coords[point * 2 + 0] * toDegrees;
+            double lat = coords[point * 2 + 1] * toDegrees;
+            // 1: inside, 2: on the north edge, 3: on the west edge, 4: on the north-west corner, 5: not found
             int match = 5;
             int rootIndex = 0;
             while (true) {
                 search: {
                     if (rootIndex < rootCount) {
                         GridSubfile root = roots[rootIndex];
-                        // Interior means north edge inclusive, south edge exclusive, west edge
-                        // inclusive and east edge exclusive. The east and south edges are handled
+                        // Interior means east edge inclusive, west edge exclusive, south edge
+                        // inclusive and north edge exclusive. The north and west edges are handled
                         // as special cases so that the lookup never reads a node beyond the grid.
-                        if (lat <= root.maxLat && lat > root.minLat && lon >= root.minLon && lon < root.maxLon && match > 1) {
+                        if (lon <= root.maxLon && lon > root.minLon && lat >= root.minLat && lat < root.maxLat && match > 1) {
                             candidate = root;
                             match = 1;
                             if (flag == 0) {
@@ -805,21 +804,21 @@ final class Ntv2Grids {
                             }
                         }
                         edges: {
-                            if (lat <= root.maxLat && lat > root.minLat && lon == root.maxLon && match > 2) {
+                            if (lon <= root.maxLon && lon > root.minLon && lat == root.maxLat && match > 2) {
                                 candidate = root;
                                 match = 2;
                                 if (flag == 0) {
                                     break edges;
                                 }
                             }
-                            if (lat == root.minLat && lon >= root.minLon && lon < root.maxLon && match > 3) {
+                            if (lon == root.minLon && lat >= root.minLat && lat < root.maxLat && match > 3) {
                                 candidate = root;
                                 match = 3;
                                 if (flag == 0) {
                                     break edges;
                                 }
                             }
-                            if (lat == root.minLat && lon == root.maxLon && match > 4) {
+                            if (lon == root.minLon && lat == root.maxLat && match > 4) {
                                 candidate = root;
                                 match = 4;
                             }
@@ -847,7 +846,7 @@ final class Ntv2Grids {
                                 continue descend;
                             }
                             candidate = subfiles[grid.children[childPos]];
-                            if (lat <= candidate.maxLat && lat > candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 1) {
+                            if (lon <= candidate.maxLon && lon > candidate.minLon && lat >= candidate.minLat && lat < candidate.maxLat && childMatch > 1) {
                                 descended = 1;
                                 grid = candidate;
                                 childMatch = 1;
@@ -857,7 +856,7 @@ final class Ntv2Grids {
                                 }
                             }
                             childEdges: {
-                                if (lat <= candidate.maxLat && lat > candidate.minLat && lon == candidate.maxLon && childMatch > 2) {
+                                if (lon <= candidate.maxLon && lon > candidate.minLon && lat == candidate.maxLat && childMatch > 2) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 2;
@@ -866,7 +865,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 3) {
+                                if (lon == candidate.minLon && lat >= candidate.minLat && lat < candidate.maxLat && childMatch > 3) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 3;
@@ -875,7 +874,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == candidate.minLat && lon == candidate.maxLon && childMatch > 4) {
+                                if (lon == candidate.minLon && lat == candidate.maxLat && childMatch > 4) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 4;
@@ -886,57 +885,21 @@ final class Ntv2Grids {
                         } while (flag == 0);
                         break;
                     }
-                    int latOffset = grid.floatOffset;
-                    int lonOffset = latOffset + grid.recordCount;
-                    // Rows count from the northern bound and columns from the western bound. For
-                    // example, with maxLat 50, lat 49.75 and latStep 0.5, row = 0.5, giving
+                    int lonOffset = grid.floatOffset;
+                    int latOffset = lonOffset + grid.recordCount;
+                    // Rows count from the eastern bound and columns from the southern bound. For
+                    // example, with maxLon 50, lon 49.75 and lonStep 0.5, row = 0.5, giving
                     // rowIndex 0 and rowFrac 0.5.
-                    double row = (grid.maxLat - lat) / grid.latStep;
-                    double col = (lon - grid.minLon) / grid.lonStep;
+                    double row = (grid.maxLon - lon) / grid.lonStep;
+                    double col = (lat - grid.minLat) / grid.latStep;
                     int rowIndex = (int) row;
                     int colIndex = (int) col;
                     double rowFrac = row - rowIndex;
                     double colFrac = col - colIndex;
-                    int latCell = latOffset + colIndex * grid.rows + rowIndex;
-                    // On the east edge there is no column to the right, so that column's values
-                    // repeat the current one. On the south edge there is no row below, so the row
-                    // repeats. In the corner case all four values are the same node.
-                    switch (match) {
-                        case 1:
-                            v00 = floatData[latCell];
-                            v10 = floatData[latCell + 1];
-                            latCell += grid.rows;
-                            v01 = floatData[latCell];
-                            v11 = floatData[latCell + 1];
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 2:
-                            v00 = floatData[latCell];
-                            v10 = floatData[latCell + 1];
-                            v01 = v00;
-                            v11 = v10;
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 3:
-                            v00 = floatData[latCell];
-                            v10 = v00;
-                            v01 = floatData[latCell + grid.rows];
-                            v11 = v01;
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 4:
-                            v00 = floatData[latCell];
-                            v10 = v00;
-                            v01 = v00;
-                            v11 = v00;
-                    }
-                    // Bilinear interpolation. For example, with corners v00=0, v10=2, v01=4, v11=6
-                    // and both fractions 0.5, the shift is 0 + 1 + 2 + 0 = 3.
-                    double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
                     int lonCell = lonOffset + colIndex * grid.rows + rowIndex;
+                    // On the north edge there is no column beyond, so that column's values
+                    // repeat the current one. On the west edge there is no row beyond, so the row
+                    // repeats. In the corner case all four values are the same node.
                     switch (match) {
                         case 1:
                             v00 = floatData[lonCell];
@@ -969,12 +932,48 @@ final class Ntv2Grids {
                             v01 = v00;
                             v11 = v00;
                     }
+                    // Bilinear interpolation. For example, with corners v00=0, v10=2, v01=4, v11=6
+                    // and both fractions 0.5, the shift is 0 + 1 + 2 + 0 = 3.
                     double lonShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
+                    int latCell = latOffset + colIndex * grid.rows + rowIndex;
+                    switch (match) {
+                        case 1:
+                            v00 = floatData[latCell];
+                            v10 = floatData[latCell + 1];
+                            latCell += grid.rows;
+                            v01 = floatData[latCell];
+                            v11 = floatData[latCell + 1];
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 2:
+                            v00 = floatData[latCell];
+                            v10 = floatData[latCell + 1];
+                            v01 = v00;
+                            v11 = v10;
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 3:
+                            v00 = floatData[latCell];
+                            v10 = v00;
+                            v01 = floatData[latCell + grid.rows];
+                            v11 = v01;
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 4:
+                            v00 = floatData[latCell];
+                            v10 = v00;
+                            v01 = v00;
+                            v11 = v00;
+                    }
+                    double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
                     // Shifts are in arc seconds, so they are divided by 3600 to get degrees.
-                    // Latitude subtracts the shift and longitude adds it, and the inverse
+                    // Longitude subtracts the shift and latitude adds it, and the inverse
                     // iteration uses the same signs.
-                    coords[point * 2 + 0] = PeMath.delta((lat - latShift / 3600.0) * toRadians);
-                    coords[point * 2 + 1] = (lon + lonShift / 3600.0) * toRadians;
+                    coords[point * 2 + 0] = PeMath.delta((lon - lonShift / 3600.0) * toRadians);
+                    coords[point * 2 + 1] = (lat + latShift / 3600.0) * toRadians;
                     shifted++;
                 }
                 point++;
@@ -1009,8 +1008,8 @@ final class Ntv2Grids {
         RecordArray subfiles = new RecordArray();
         RecordArray roots = new RecordArray();
         GridSubfile candidate = null;
-        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor lonCursor = new ArrayCursor();
+        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor cellCursor = new ArrayCursor();
         double v10 = 0.0;
         double v00 = 0.0;
@@ -1064,12 +1063,12 @@ final class Ntv2Grids {
                 }
                 sub.children = null;
             }
-            sub.minLon = doubles.data[doubles.position++];
-            sub.maxLon = doubles.data[doubles.position++];
-            sub.maxLat = doubles.data[doubles.position++];
             sub.minLat = doubles.data[doubles.position++];
-            sub.lonStep = doubles.data[doubles.position++];
+            sub.maxLat = doubles.data[doubles.position++];
+            sub.maxLon = doubles.data[doubles.position++];
+            sub.minLon = doubles.data[doubles.position++];
             sub.latStep = doubles.data[doubles.position++];
+            sub.lonStep = doubles.data[doubles.position++];
             subfiles.records[index] = (GridSubfile) sub.clone();
             index++;
             if (flag != 0) {
@@ -1108,9 +1107,9 @@ final class Ntv2Grids {
         int shifted = 0;
         int point = 0;
         points: while (point < count) {
-            double lat = coords[point * 2 + 0] * toDegrees;
-            double lon = coords[point * 2 + 1] * toDegrees;
-            // 1: inside, 2: on the east edge, 3: on the south edge, 4: on the south-east corner, 5: not found
+            double lon = coords[point * 2 + 0] * toDegrees;
+            double lat = coords[point * 2 + 1] * toDegrees;
+            // 1: inside, 2: on the north edge, 3: on the west edge, 4: on the north-west corner, 5: not found
             int match = 5;
             roots.count = 0;
             int rootIndex = 0;
@@ -1118,7 +1117,7 @@ final class Ntv2Grids {
                 search: {
                     if (rootIndex < rootCount) {
                         GridSubfile root = roots.get(rootIndex);
-                        if (lat <= root.maxLat && lat > root.minLat && lon >= root.minLon && lon < root.maxLon && match > 1) {
+                        if (lon <= root.maxLon && lon > root.minLon && lat >= root.minLat && lat < root.maxLat && match > 1) {
                             candidate = root;
                             match = 1;
                             if (flag == 0) {
@@ -1126,21 +1125,21 @@ final class Ntv2Grids {
                             }
                         }
                         edges: {
-                            if (lat <= root.maxLat && lat > root.minLat && lon == root.maxLon && match > 2) {
+                            if (lon <= root.maxLon && lon > root.minLon && lat == root.maxLat && match > 2) {
                                 candidate = root;
                                 match = 2;
                                 if (flag == 0) {
                                     break edges;
                                 }
                             }
-                            if (lat == root.minLat && lon >= root.minLon && lon < root.maxLon && match > 3) {
+                            if (lon == root.minLon && lat >= root.minLat && lat < root.maxLat && match > 3) {
                                 candidate = root;
                                 match = 3;
                                 if (flag == 0) {
                                     break edges;
                                 }
                             }
-                            if (lat == root.minLat && lon == root.maxLon && match > 4) {
+                            if (lon == root.minLon && lat == root.maxLat && match > 4) {
                                 candidate = root;
                                 match = 4;
                             }
@@ -1165,7 +1164,7 @@ final class Ntv2Grids {
                                 continue descend;
                             }
                             candidate = subfiles.get(grid.children[childPos]);
-                            if (lat <= candidate.maxLat && lat > candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 1) {
+                            if (lon <= candidate.maxLon && lon > candidate.minLon && lat >= candidate.minLat && lat < candidate.maxLat && childMatch > 1) {
                                 descended = 1;
                                 grid = candidate;
                                 childMatch = 1;
@@ -1175,7 +1174,7 @@ final class Ntv2Grids {
                                 }
                             }
                             childEdges: {
-                                if (lat <= candidate.maxLat && lat > candidate.minLat && lon == candidate.maxLon && childMatch > 2) {
+                                if (lon <= candidate.maxLon && lon > candidate.minLon && lat == candidate.maxLat && childMatch > 2) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 2;
@@ -1184,7 +1183,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == candidate.minLat && lon >= candidate.minLon && lon < candidate.maxLon && childMatch > 3) {
+                                if (lon == candidate.minLon && lat >= candidate.minLat && lat < candidate.maxLat && childMatch > 3) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 3;
@@ -1193,7 +1192,7 @@ final class Ntv2Grids {
                                         break childEdges;
                                     }
                                 }
-                                if (lat == candidate.minLat && lon == candidate.maxLon && childMatch > 4) {
+                                if (lon == candidate.minLon && lat == candidate.maxLat && childMatch > 4) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 4;
@@ -1206,48 +1205,14 @@ final class Ntv2Grids {
                     }
                     // Offsets are relative to the cursor's starting position, so the float block
                     // may sit inside a larger array.
-                    latCursor.set(floats.data, floats.position + grid.floatOffset);
-                    lonCursor.set(floats.data, floats.position + grid.floatOffset + grid.recordCount);
-                    double row = (grid.maxLat - lat) / grid.latStep;
-                    double col = (lon - grid.minLon) / grid.lonStep;
+                    lonCursor.set(floats.data, floats.position + grid.floatOffset);
+                    latCursor.set(floats.data, floats.position + grid.floatOffset + grid.recordCount);
+                    double row = (grid.maxLon - lon) / grid.lonStep;
+                    double col = (lat - grid.minLat) / grid.latStep;
                     int rowIndex = (int) row;
                     int colIndex = (int) col;
                     double rowFrac = row - rowIndex;
                     double colFrac = col - colIndex;
-                    cellCursor.set(latCursor.data, latCursor.position + colIndex * grid.rows + rowIndex);
-                    switch (match) {
-                        case 1:
-                            v00 = cellCursor.get();
-                            v10 = cellCursor.get(1);
-                            cellCursor.position += grid.rows;
-                            v01 = cellCursor.get();
-                            v11 = cellCursor.get(1);
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 2:
-                            v00 = cellCursor.get();
-                            v10 = cellCursor.get(1);
-                            v01 = v00;
-                            v11 = v10;
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 3:
-                            v00 = cellCursor.get();
-                            v10 = v00;
-                            v01 = cellCursor.get(grid.rows);
-                            v11 = v01;
-                            if (flag == 0) {
-                                break;
-                            }
-                        case 4:
-                            v00 = cellCursor.get();
-                            v10 = v00;
-                            v01 = v00;
-                            v11 = v00;
-                    }
-                    double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
                     cellCursor.set(lonCursor.data, lonCursor.position + colIndex * grid.rows + rowIndex);
                     switch (match) {
                         case 1:
@@ -1282,8 +1247,42 @@ final class Ntv2Grids {
                             v11 = v00;
                     }
                     double lonShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
-                    coords[point * 2 + 0] = PeMath.delta((lat - latShift / 3600.0) * toRadians);
-                    coords[point * 2 + 1] = (lon + lonShift / 3600.0) * toRadians;
+                    cellCursor.set(latCursor.data, latCursor.position + colIndex * grid.rows + rowIndex);
+                    switch (match) {
+                        case 1:
+                            v00 = cellCursor.get();
+                            v10 = cellCursor.get(1);
+                            cellCursor.position += grid.rows;
+                            v01 = cellCursor.get();
+                            v11 = cellCursor.get(1);
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 2:
+                            v00 = cellCursor.get();
+                            v10 = cellCursor.get(1);
+                            v01 = v00;
+                            v11 = v10;
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 3:
+                            v00 = cellCursor.get();
+                            v10 = v00;
+                            v01 = cellCursor.get(grid.rows);
+                            v11 = v01;
+                            if (flag == 0) {
+                                break;
+                            }
+                        case 4:
+                            v00 = cellCursor.get();
+                            v10 = v00;
+                            v01 = v00;
+                            v11 = v00;
+                    }
+                    double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
+                    coords[point * 2 + 0] = PeMath.delta((lon - lonShift / 3600.0) * toRadians);
+                    coords[point * 2 + 1] = (lat + latShift / 3600.0) * toRadians;
                     shifted++;
                 }
                 point++;
@@ -1383,12 +1382,12 @@ final class Ntv2Grids {
                 }
                 sub.children = null;
             }
-            sub.minLon = doubleData[doublePos++];
-            sub.maxLon = doubleData[doublePos++];
-            sub.maxLat = doubleData[doublePos++];
             sub.minLat = doubleData[doublePos++];
-            sub.lonStep = doubleData[doublePos++];
+            sub.maxLat = doubleData[doublePos++];
+            sub.maxLon = doubleData[doublePos++];
+            sub.minLon = doubleData[doublePos++];
             sub.latStep = doubleData[doublePos++];
+            sub.lonStep = doubleData[doublePos++];
             index++;
             if (flag != 0) {
                 break;
@@ -1426,22 +1425,22 @@ final class Ntv2Grids {
         int shifted = 0;
         int point = 0;
         while (point < count) {
-            double lat = coords[point * 2 + 0] * toDegrees;
-            double lon = coords[point * 2 + 1] * toDegrees;
-            double estLat = lat;
+            double lon = coords[point * 2 + 0] * toDegrees;
+            double lat = coords[point * 2 + 1] * toDegrees;
             double estLon = lon;
+            double estLat = lat;
             int iterations = 0;
             int searching = 1;
             // inverse shift: refine the estimate until its forward shift lands on the input point
             iterate: while (searching != 0) {
-                // 1: inside, 2: on the east edge, 3: on the south edge, 4: on the south-east corner, 5: not found
+                // 1: inside, 2: on the north edge, 3: on the west edge, 4: on the north-west corner, 5: not found
                 int match = 5;
                 int rootIndex = 0;
                 while (true) {
                     search: {
                         if (rootIndex < rootCount) {
                             GridSubfile root = roots[rootIndex];
-                            if (estLat <= root.maxLat && estLat > root.minLat && estLon >= root.minLon && estLon < root.maxLon && match > 1) {
+                            if (estLon <= root.maxLon && estLon > root.minLon && estLat >= root.minLat && estLat < root.maxLat && match > 1) {
                                 candidate = root;
                                 match = 1;
                                 if (flag == 0) {
@@ -1449,21 +1448,21 @@ final class Ntv2Grids {
                                 }
                             }
                             edges: {
-                                if (estLat <= root.maxLat && estLat > root.minLat && estLon == root.maxLon && match > 2) {
+                                if (estLon <= root.maxLon && estLon > root.minLon && estLat == root.maxLat && match > 2) {
                                     candidate = root;
                                     match = 2;
                                     if (flag == 0) {
                                         break edges;
                                     }
                                 }
-                                if (estLat == root.minLat && estLon >= root.minLon && estLon < root.maxLon && match > 3) {
+                                if (estLon == root.minLon && estLat >= root.minLat && estLat < root.maxLat && match > 3) {
                                     candidate = root;
                                     match = 3;
                                     if (flag == 0) {
                                         break edges;
                                     }
                                 }
-                                if (estLat == root.minLat && estLon == root.maxLon && match > 4) {
+                                if (estLon == root.minLon && estLat == root.maxLat && match > 4) {
                                     candidate = root;
                                     match = 4;
                                 }
@@ -1488,7 +1487,7 @@ final class Ntv2Grids {
                                     continue descend;
                                 }
                                 candidate = subfiles[grid.children[childPos]];
-                                if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 1) {
+                                if (estLon <= candidate.maxLon && estLon > candidate.minLon && estLat >= candidate.minLat && estLat < candidate.maxLat && childMatch > 1) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 1;
@@ -1498,7 +1497,7 @@ final class Ntv2Grids {
                                     }
                                 }
                                 childEdges: {
-                                    if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon == candidate.maxLon && childMatch > 2) {
+                                    if (estLon <= candidate.maxLon && estLon > candidate.minLon && estLat == candidate.maxLat && childMatch > 2) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 2;
@@ -1507,7 +1506,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 3) {
+                                    if (estLon == candidate.minLon && estLat >= candidate.minLat && estLat < candidate.maxLat && childMatch > 3) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 3;
@@ -1516,7 +1515,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == candidate.minLat && estLon == candidate.maxLon && childMatch > 4) {
+                                    if (estLon == candidate.minLon && estLat == candidate.maxLat && childMatch > 4) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 4;
@@ -1527,48 +1526,14 @@ final class Ntv2Grids {
                             } while (flag == 0);
                             break;
                         }
-                        int latOffset = grid.floatOffset;
-                        int lonOffset = latOffset + grid.recordCount;
-                        double row = (grid.maxLat - estLat) / grid.latStep;
-                        double col = (estLon - grid.minLon) / grid.lonStep;
+                        int lonOffset = grid.floatOffset;
+                        int latOffset = lonOffset + grid.recordCount;
+                        double row = (grid.maxLon - estLon) / grid.lonStep;
+                        double col = (estLat - grid.minLat) / grid.latStep;
                         int rowIndex = (int) row;
                         int colIndex = (int) col;
                         double rowFrac = row - rowIndex;
                         double colFrac = col - colIndex;
-                        int latCell = latOffset + colIndex * grid.rows + rowIndex;
-                        switch (match) {
-                            case 1:
-                                v00 = floatData[latCell];
-                                v10 = floatData[latCell + 1];
-                                latCell += grid.rows;
-                                v01 = floatData[latCell];
-                                v11 = floatData[latCell + 1];
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 2:
-                                v00 = floatData[latCell];
-                                v10 = floatData[latCell + 1];
-                                v01 = v00;
-                                v11 = v10;
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 3:
-                                v00 = floatData[latCell];
-                                v10 = v00;
-                                v01 = floatData[latCell + grid.rows];
-                                v11 = v01;
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 4:
-                                v00 = floatData[latCell];
-                                v10 = v00;
-                                v01 = v00;
-                                v11 = v00;
-                        }
-                        double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
                         int lonCell = lonOffset + colIndex * grid.rows + rowIndex;
                         switch (match) {
                             case 1:
@@ -1603,14 +1568,48 @@ final class Ntv2Grids {
                                 v11 = v00;
                         }
                         double lonShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
-                        double shiftedLat = estLat - latShift / 3600.0;
-                        double shiftedLon = estLon + lonShift / 3600.0;
-                        double latError = shiftedLat - lat;
+                        int latCell = latOffset + colIndex * grid.rows + rowIndex;
+                        switch (match) {
+                            case 1:
+                                v00 = floatData[latCell];
+                                v10 = floatData[latCell + 1];
+                                latCell += grid.rows;
+                                v01 = floatData[latCell];
+                                v11 = floatData[latCell + 1];
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 2:
+                                v00 = floatData[latCell];
+                                v10 = floatData[latCell + 1];
+                                v01 = v00;
+                                v11 = v10;
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 3:
+                                v00 = floatData[latCell];
+                                v10 = v00;
+                                v01 = floatData[latCell + grid.rows];
+                                v11 = v01;
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 4:
+                                v00 = floatData[latCell];
+                                v10 = v00;
+                                v01 = v00;
+                                v11 = v00;
+                        }
+                        double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
+                        double shiftedLon = estLon - lonShift / 3600.0;
+                        double shiftedLat = estLat + latShift / 3600.0;
                         double lonError = shiftedLon - lon;
+                        double latError = shiftedLat - lat;
                         iterations++;
                         // iterations > 50 caps the work for points that never converge. The
                         // estimate reached at that point is still written out.
-                        if (PeMacros.PE_ZERO(latError) && PeMacros.PE_ZERO(lonError) || iterations > 50) {
+                        if (PeMacros.PE_ZERO(lonError) && PeMacros.PE_ZERO(latError) || iterations > 50) {
                             searching = 0;
                             if (flag == 0) {
                                 continue iterate;
@@ -1619,8 +1618,8 @@ final class Ntv2Grids {
                         // This is a fixed-point step: the forward error is subtracted from the
                         // estimate. It converges when the shift changes little between nearby
                         // nodes.
-                        estLat -= latError;
                         estLon -= lonError;
+                        estLat -= latError;
                         if (flag == 0) {
                             continue iterate;
                         }
@@ -1637,10 +1636,10 @@ final class Ntv2Grids {
             }
             // Points never found in a grid on the first pass are left unchanged and not counted.
             if (iterations > 0) {
-                double latRadians = estLat * toRadians;
                 double lonRadians = estLon * toRadians;
-                coords[point * 2 + 0] = PeMath.delta(latRadians);
-                coords[point * 2 + 1] = lonRadians;
+                double latRadians = estLat * toRadians;
+                coords[point * 2 + 0] = PeMath.delta(lonRadians);
+                coords[point * 2 + 1] = latRadians;
                 shifted++;
             }
             point++;
@@ -1671,8 +1670,8 @@ final class Ntv2Grids {
         RecordArray subfiles = new RecordArray();
         RecordArray roots = new RecordArray();
         GridSubfile candidate = null;
-        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor lonCursor = new ArrayCursor();
+        ArrayCursor latCursor = new ArrayCursor();
         ArrayCursor cellCursor = new ArrayCursor();
         double v10 = 0.0;
         double v00 = 0.0;
@@ -1726,12 +1725,12 @@ final class Ntv2Grids {
                 }
                 sub.children = null;
             }
-            sub.minLon = doubles.data[doubles.position++];
-            sub.maxLon = doubles.data[doubles.position++];
-            sub.maxLat = doubles.data[doubles.position++];
             sub.minLat = doubles.data[doubles.position++];
-            sub.lonStep = doubles.data[doubles.position++];
+            sub.maxLat = doubles.data[doubles.position++];
+            sub.maxLon = doubles.data[doubles.position++];
+            sub.minLon = doubles.data[doubles.position++];
             sub.latStep = doubles.data[doubles.position++];
+            sub.lonStep = doubles.data[doubles.position++];
             subfiles.records[index] = (GridSubfile) sub.clone();
             index++;
             if (flag != 0) {
@@ -1770,22 +1769,22 @@ final class Ntv2Grids {
         int shifted = 0;
         int point = 0;
         while (point < count) {
-            double lat = coords[point * 2 + 0] * toDegrees;
-            double lon = coords[point * 2 + 1] * toDegrees;
-            double estLat = lat;
+            double lon = coords[point * 2 + 0] * toDegrees;
+            double lat = coords[point * 2 + 1] * toDegrees;
             double estLon = lon;
+            double estLat = lat;
             int iterations = 0;
             int searching = 1;
             // inverse shift: refine the estimate until its forward shift lands on the input point
             iterate: while (searching != 0) {
-                // 1: inside, 2: on the east edge, 3: on the south edge, 4: on the south-east corner, 5: not found
+                // 1: inside, 2: on the north edge, 3: on the west edge, 4: on the north-west corner, 5: not found
                 int match = 5;
                 int rootIndex = 0;
                 while (true) {
                     search: {
                         if (rootIndex < rootCount) {
                             GridSubfile root = roots.get(rootIndex);
-                            if (estLat <= root.maxLat && estLat > root.minLat && estLon >= root.minLon && estLon < root.maxLon && match > 1) {
+                            if (estLon <= root.maxLon && estLon > root.minLon && estLat >= root.minLat && estLat < root.maxLat && match > 1) {
                                 candidate = root;
                                 match = 1;
                                 if (flag == 0) {
@@ -1793,21 +1792,21 @@ final class Ntv2Grids {
                                 }
                             }
                             edges: {
-                                if (estLat <= root.maxLat && estLat > root.minLat && estLon == root.maxLon && match > 2) {
+                                if (estLon <= root.maxLon && estLon > root.minLon && estLat == root.maxLat && match > 2) {
                                     candidate = root;
                                     match = 2;
                                     if (flag == 0) {
                                         break edges;
                                     }
                                 }
-                                if (estLat == root.minLat && estLon >= root.minLon && estLon < root.maxLon && match > 3) {
+                                if (estLon == root.minLon && estLat >= root.minLat && estLat < root.maxLat && match > 3) {
                                     candidate = root;
                                     match = 3;
                                     if (flag == 0) {
                                         break edges;
                                     }
                                 }
-                                if (estLat == root.minLat && estLon == root.maxLon && match > 4) {
+                                if (estLon == root.minLon && estLat == root.maxLat && match > 4) {
                                     candidate = root;
                                     match = 4;
                                 }
@@ -1832,7 +1831,7 @@ final class Ntv2Grids {
                                     continue descend;
                                 }
                                 candidate = subfiles.get(grid.children[childPos]);
-                                if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 1) {
+                                if (estLon <= candidate.maxLon && estLon > candidate.minLon && estLat >= candidate.minLat && estLat < candidate.maxLat && childMatch > 1) {
                                     descended = 1;
                                     grid = candidate;
                                     childMatch = 1;
@@ -1842,7 +1841,7 @@ final class Ntv2Grids {
                                     }
                                 }
                                 childEdges: {
-                                    if (estLat <= candidate.maxLat && estLat > candidate.minLat && estLon == candidate.maxLon && childMatch > 2) {
+                                    if (estLon <= candidate.maxLon && estLon > candidate.minLon && estLat == candidate.maxLat && childMatch > 2) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 2;
@@ -1851,7 +1850,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == candidate.minLat && estLon >= candidate.minLon && estLon < candidate.maxLon && childMatch > 3) {
+                                    if (estLon == candidate.minLon && estLat >= candidate.minLat && estLat < candidate.maxLat && childMatch > 3) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 3;
@@ -1860,7 +1859,7 @@ final class Ntv2Grids {
                                             break childEdges;
                                         }
                                     }
-                                    if (estLat == candidate.minLat && estLon == candidate.maxLon && childMatch > 4) {
+                                    if (estLon == candidate.minLon && estLat == candidate.maxLat && childMatch > 4) {
                                         descended = 1;
                                         grid = candidate;
                                         childMatch = 4;
@@ -1871,48 +1870,14 @@ final class Ntv2Grids {
                             } while (flag == 0);
                             break;
                         }
-                        latCursor.set(floats.data, floats.position + grid.floatOffset);
-                        lonCursor.set(floats.data, floats.position + grid.floatOffset + grid.recordCount);
-                        double row = (grid.maxLat - estLat) / grid.latStep;
-                        double col = (estLon - grid.minLon) / grid.lonStep;
+                        lonCursor.set(floats.data, floats.position + grid.floatOffset);
+                        latCursor.set(floats.data, floats.position + grid.floatOffset + grid.recordCount);
+                        double row = (grid.maxLon - estLon) / grid.lonStep;
+                        double col = (estLat - grid.minLat) / grid.latStep;
                         int rowIndex = (int) row;
                         int colIndex = (int) col;
                         double rowFrac = row - rowIndex;
                         double colFrac = col - colIndex;
-                        cellCursor.set(latCursor.data, latCursor.position + colIndex * grid.rows + rowIndex);
-                        switch (match) {
-                            case 1:
-                                v00 = cellCursor.get();
-                                v10 = cellCursor.get(1);
-                                cellCursor.position += grid.rows;
-                                v01 = cellCursor.get();
-                                v11 = cellCursor.get(1);
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 2:
-                                v00 = cellCursor.get();
-                                v10 = cellCursor.get(1);
-                                v01 = v00;
-                                v11 = v10;
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 3:
-                                v00 = cellCursor.get();
-                                v10 = v00;
-                                v01 = cellCursor.get(grid.rows);
-                                v11 = v01;
-                                if (flag == 0) {
-                                    break;
-                                }
-                            case 4:
-                                v00 = cellCursor.get();
-                                v10 = v00;
-                                v01 = v00;
-                                v11 = v00;
-                        }
-                        double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
                         cellCursor.set(lonCursor.data, lonCursor.position + colIndex * grid.rows + rowIndex);
                         switch (match) {
                             case 1:
@@ -1947,19 +1912,53 @@ final class Ntv2Grids {
                                 v11 = v00;
                         }
                         double lonShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
-                        double shiftedLat = estLat - latShift / 3600.0;
-                        double shiftedLon = estLon + lonShift / 3600.0;
-                        double latError = shiftedLat - lat;
+                        cellCursor.set(latCursor.data, latCursor.position + colIndex * grid.rows + rowIndex);
+                        switch (match) {
+                            case 1:
+                                v00 = cellCursor.get();
+                                v10 = cellCursor.get(1);
+                                cellCursor.position += grid.rows;
+                                v01 = cellCursor.get();
+                                v11 = cellCursor.get(1);
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 2:
+                                v00 = cellCursor.get();
+                                v10 = cellCursor.get(1);
+                                v01 = v00;
+                                v11 = v10;
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 3:
+                                v00 = cellCursor.get();
+                                v10 = v00;
+                                v01 = cellCursor.get(grid.rows);
+                                v11 = v01;
+                                if (flag == 0) {
+                                    break;
+                                }
+                            case 4:
+                                v00 = cellCursor.get();
+                                v10 = v00;
+                                v01 = v00;
+                                v11 = v00;
+                        }
+                        double latShift = v00 + (v10 - v00) * rowFrac + (v01 - v00) * colFrac + (v11 - v10 - v01 + v00) * rowFrac * colFrac;
+                        double shiftedLon = estLon - lonShift / 3600.0;
+                        double shiftedLat = estLat + latShift / 3600.0;
                         double lonError = shiftedLon - lon;
+                        double latError = shiftedLat - lat;
                         iterations++;
-                        if (PeMacros.PE_ZERO(latError) && PeMacros.PE_ZERO(lonError) || iterations > 50) {
+                        if (PeMacros.PE_ZERO(lonError) && PeMacros.PE_ZERO(latError) || iterations > 50) {
                             searching = 0;
                             if (flag == 0) {
                                 continue iterate;
                             }
                         }
-                        estLat -= latError;
                         estLon -= lonError;
+                        estLat -= latError;
                         if (flag == 0) {
                             continue iterate;
                         }
@@ -1973,10 +1972,10 @@ final class Ntv2Grids {
                 break;
             }
             if (iterations > 0) {
-                double latRadians = estLat * toRadians;
                 double lonRadians = estLon * toRadians;
-                coords[point * 2 + 0] = PeMath.delta(latRadians);
-                coords[point * 2 + 1] = lonRadians;
+                double latRadians = estLat * toRadians;
+                coords[point * 2 + 0] = PeMath.delta(lonRadians);
+                coords[point * 2 + 1] = latRadians;
                 shifted++;
             }
             point++;
