@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * files and the default; 1 big-endian): a file written in the other order gives swapped values,
  * which the caller turns back (EndianSwap). Plain fields take 4 bytes, wide (long-record) integer
  * and float fields 8; a double takes 8 bytes at either width. Until beginRecords the reader can go
- * back to the first byte of the file (skipLeadIn). A read past the end of the file throws an
+ * back to the first byte of the file (rewind). A read past the end of the file throws an
  * EOFException, except readFloats, which returns the values it could read.
  */
 final class BinaryGridReader {
@@ -45,7 +45,7 @@ final class BinaryGridReader {
     /**
      * Goes back to the first byte of the file, so that the lead-in passed is read again.
      */
-    void skipLeadIn() throws IOException {
+    void rewind() throws IOException {
         in.reset();
     }
 

@@ -532,7 +532,7 @@ final class Ntv2Grids {
         int unitCode = 0;
         boolean byteSwapped = false;
         reader.skipBytes(12);
-        reader.skipLeadIn();
+        reader.rewind();
         reader.readString(8);
         reader.setByteOrder(0);
         counts[0] = reader.readInt();
