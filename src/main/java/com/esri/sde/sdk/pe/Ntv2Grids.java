@@ -39,7 +39,7 @@ final class Ntv2Grids {
         float shiftScale = 0.0F;
         double extentScale = 0.0;
         RecordArray subfiles = new RecordArray();
-        ArrayCursor rowBuffer = new ArrayCursor();
+        ArrayCursor columnBuffer = new ArrayCursor();
         try {
             File file = new File(path);
             BinaryGridReader reader = new BinaryGridReader(new FileInputStream(file));
@@ -370,8 +370,8 @@ final class Ntv2Grids {
                     }
                 }
                 // The column buffer is sized for the tallest subfile, 4 floats per row.
-                rowBuffer.set(new float[maxRows * 4], 0);
-                if (rowBuffer.data == null) {
+                columnBuffer.set(new float[maxRows * 4], 0);
+                if (columnBuffer.data == null) {
                     grid.intData = null;
                     grid.floatData = null;
                     grid.doubleData = null;
@@ -426,11 +426,11 @@ final class Ntv2Grids {
                     reader.skip((long) sub.dataOffset);
                     int col = 0;
                     while (col < cols) {
-                        rowBuffer.position = 0;
-                        rowBuffer.data = reader.readFloats(columnFloats, longRecords);
+                        columnBuffer.position = 0;
+                        columnBuffer.data = reader.readFloats(columnFloats, longRecords);
                         // A short read means the file is truncated. All output is dropped and null
                         // is returned rather than a partly filled grid.
-                        if (rowBuffer.data.length != columnFloats) {
+                        if (columnBuffer.data.length != columnFloats) {
                             grid.intData = null;
                             grid.floatData = null;
                             grid.doubleData = null;
@@ -449,16 +449,16 @@ final class Ntv2Grids {
                             return null;
                         }
                         if (byteSwapped) {
-                            EndianSwap.swap(rowBuffer.data, columnFloats);
+                            EndianSwap.swap(columnBuffer.data, columnFloats);
                         }
-                        recordCursor.set(rowBuffer.data, rowBuffer.position);
+                        recordCursor.set(columnBuffer.data, columnBuffer.position);
                         // Shifts are stored column-major, at col * rows + row within the subfile's
                         // block. The latitude block starts recordCount floats after the longitude
                         // block.
                         lonCursor.set(subfileCursor.data, subfileCursor.position + col * rows);
                         latCursor.set(lonCursor.data, lonCursor.position + sub.recordCount);
-                        lonCursor.data[lonCursor.position] = rowBuffer.get(1) * shiftScale;
-                        latCursor.data[latCursor.position] = rowBuffer.get(0) * shiftScale;
+                        lonCursor.data[lonCursor.position] = columnBuffer.get(1) * shiftScale;
+                        latCursor.data[latCursor.position] = columnBuffer.get(0) * shiftScale;
                         int row = 1;
                         while (row < rows) {
                             recordCursor.position += 4;
@@ -480,7 +480,7 @@ final class Ntv2Grids {
                     }
                 }
                 reader.close();
-                rowBuffer.data = null;
+                columnBuffer.data = null;
                 int releasePos = 0;
                 while (releasePos < subfileCount) {
                     GridSubfile other = subfiles.get(releasePos);
