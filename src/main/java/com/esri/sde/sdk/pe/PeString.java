@@ -88,7 +88,7 @@ public class PeString
 			return false;
 		int ix1 = 0;
 		int ix2 = 0;
-		boolean foundEnd = true;
+		boolean same = true;
 		int end1 = s1.length();
 		int end2 = s2.length();
 		char char1 = '\0';
@@ -103,8 +103,8 @@ public class PeString
 			// on the same pass. If just one runs out, the chars differ and the result is false.
 			char1 = ix1 < end1 ? Character.toLowerCase(s1.charAt(ix1)) : '\0';
 			char2 = ix2 < end2 ? Character.toLowerCase(s2.charAt(ix2)) : '\0';
-			foundEnd = char1 == char2;
-			if (!foundEnd || char1 == 0)
+			same = char1 == char2;
+			if (!same || char1 == 0)
 				break;
 			if (char2 == 0)
 				break;
@@ -112,6 +112,6 @@ public class PeString
 			ix2++;
 		}
 
-		return foundEnd;
+		return same;
 	}
 }
