@@ -13,8 +13,8 @@ public final class PeGeoref
     public static int geog_to_georef(PeGeographicCS gcs, int n, double[] pnts, int prec, boolean center, String[] georefs)
     {
         String ch26 = "ABCDEFGHJKLMNPQRSTUVWXYZ";
-        String georefs3 = "ABCDEFGHJKLM";
-        String georefs4 = "ABCDEFGHJKLMNPQ";   
+        String latBandLetters = "ABCDEFGHJKLM";
+        String degreeLetters = "ABCDEFGHJKLMNPQ";   
         double PE_180_PI = 57.29577951308232;     
         
         double mult;
@@ -101,9 +101,9 @@ public final class PeGeoref
             ymin = (int) ymind - (ch26y * 900 + ch4y * 60);
             
             georefs[i] = (new StringBuffer().append(georefs[i]).append(""+ch26.charAt(ch26x))).toString(); 
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs3.charAt(ch26y))).toString(); 
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs4.charAt(ch4x))).toString();
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs4.charAt(ch4y))).toString();             
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+latBandLetters.charAt(ch26y))).toString(); 
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+degreeLetters.charAt(ch4x))).toString();
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+degreeLetters.charAt(ch4y))).toString();             
             georefs[i] = (new StringBuffer().append(georefs[i]).append((xmin < 10) ? "0" : "").append(xmin)).toString();
             if ( prec > 2 )             
             {                   	    
@@ -132,8 +132,8 @@ public final class PeGeoref
     public static int georef_to_geog(PeGeographicCS gcs, int n, String[] georefs, double[] pnts)
     {
         String ch26 = "ABCDEFGHJKLMNPQRSTUVWXYZ";
-        String georefs3 = "ABCDEFGHJKLM";
-        String georefs4 = "ABCDEFGHJKLMNPQ";   
+        String latBandLetters = "ABCDEFGHJKLM";
+        String degreeLetters = "ABCDEFGHJKLMNPQ";   
         String con = "0123456789";        
         double PE_PI_180 = 0.017453292519943295;     
 		        
@@ -192,11 +192,11 @@ public final class PeGeoref
 
     			if (ch26x == -1 || i_tmp + 4 > len) break point;        
 
-    			ch26y = georefs3.indexOf (georef.charAt(i_tmp + 1));    
+    			ch26y = latBandLetters.indexOf (georef.charAt(i_tmp + 1));    
     			if (ch26y == -1) break point;
-    			ch4x = georefs4.indexOf (georef.charAt(i_tmp + 2));    
+    			ch4x = degreeLetters.indexOf (georef.charAt(i_tmp + 2));    
     			if (ch4x == -1) break point;
-    			ch4y = georefs4.indexOf (georef.charAt(i_tmp + 3));    
+    			ch4y = degreeLetters.indexOf (georef.charAt(i_tmp + 3));    
     			if (ch4y == -1) break point;
 
     			idec = 0;
