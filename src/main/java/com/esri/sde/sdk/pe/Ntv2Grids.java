@@ -423,7 +423,7 @@ final class Ntv2Grids {
                     reader.close();
                     reader = new BinaryGridReader(new FileInputStream(file));
                     reader.beginRecords();
-                    reader.skip((long) sub.dataOffset);
+                    reader.skip(sub.dataOffset);
                     int col = 0;
                     while (col < cols) {
                         columnBuffer.position = 0;

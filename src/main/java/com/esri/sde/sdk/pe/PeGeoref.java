@@ -49,7 +49,7 @@ public final class PeGeoref
             prec = 9;
         // Scales the minute fraction to prec-2 digits, for example prec 4 gives mult 100, so
         // hundredths of a minute.
-        mult = 1.0 * Math.pow (10.0, prec - 2);
+        mult = Math.pow (10.0, prec - 2);
         // With center set, half of the last digit is added so the reference names the middle of
         // the cell and not its lower-left corner.
         grs = (center) ? (0.5) / mult : 0.0;
@@ -228,12 +228,12 @@ public final class PeGeoref
     			prec = 2;
     			// The digits are read as minutes with idecp2-2 decimal places. For example
     			// "12345678" gives idecp2 4 and mult 0.01, so 1234 becomes 12.34 minutes.
-    			mult = 1.0 * Math.pow (10.0, prec - idecp2);
+    			mult = Math.pow (10.0, prec - idecp2);
 
     			xdeg = xdeg * mult;
     			ydeg = ydeg * mult;                
-    			dlon = -180.0 + ch26x * 15.0 + ch4x * 1.0 + xdeg / 60.0;
-    			dlat = -90.0 + ch26y * 15.0 + ch4y * 1.0 + ydeg / 60.0;
+    			dlon = -180.0 + ch26x * 15.0 + ch4x + xdeg / 60.0;
+    			dlat = -90.0 + ch26y * 15.0 + ch4y + ydeg / 60.0;
     			pnts[i * 2 + 0] = dlon;
     			pnts[i * 2 + 1] = dlat;
     			// Converts degrees to radians and then to the unit of gcs, which is the inverse of
