@@ -626,13 +626,12 @@ final class Ntv2Grids {
             EndianSwap.swap(counts, 3);
             EndianSwap.swap(extents, 4);
         }
-        int subfileCount = counts[2];
         // 11 records are parsed above. If the header claims a different number, the result is
         // reported as 0 records, which makes readGridFile reject the file.
         if (records != counts[0]) {
             records = 0;
         }
-        header.subfileCount = subfileCount;
+        header.subfileCount = counts[2];
         header.unitCode = unitCode;
         header.hasExtraRecord = hasExtraRecord;
         header.byteSwapped = byteSwapped;
@@ -657,12 +656,11 @@ final class Ntv2Grids {
         } else {
             fileName = name;
         }
-        String relative = fileName;
-        int slash = relative.lastIndexOf("/");
+        int slash = fileName.lastIndexOf("/");
         // slash > 0 leaves a name starting with '/' unchanged.
         if (slash > 0) {
-            String directory = relative.substring(0, slash);
-            String baseName = relative.substring(slash + 1);
+            String directory = fileName.substring(0, slash);
+            String baseName = fileName.substring(slash + 1);
             fileName = directory + separator + baseName;
         }
         if (!fileName.endsWith(".gsb")) {
@@ -1636,10 +1634,8 @@ final class Ntv2Grids {
             }
             // Points never found in a grid on the first pass are left unchanged and not counted.
             if (iterations > 0) {
-                double lonRadians = estLon * toRadians;
-                double latRadians = estLat * toRadians;
-                coords[point * 2 + 0] = PeMath.delta(lonRadians);
-                coords[point * 2 + 1] = latRadians;
+                coords[point * 2 + 0] = PeMath.delta(estLon * toRadians);
+                coords[point * 2 + 1] = estLat * toRadians;
                 shifted++;
             }
             point++;
@@ -1972,10 +1968,8 @@ final class Ntv2Grids {
                 break;
             }
             if (iterations > 0) {
-                double lonRadians = estLon * toRadians;
-                double latRadians = estLat * toRadians;
-                coords[point * 2 + 0] = PeMath.delta(lonRadians);
-                coords[point * 2 + 1] = latRadians;
+                coords[point * 2 + 0] = PeMath.delta(estLon * toRadians);
+                coords[point * 2 + 1] = estLat * toRadians;
                 shifted++;
             }
             point++;
@@ -2038,8 +2032,7 @@ final class Ntv2Grids {
         public GridData load(String name) {
             GridData grid = new GridData();
             if (grid != null) {
-                String folder = "ntv2";
-                String path = Ntv2Grids.gridPath(name, folder);
+                String path = Ntv2Grids.gridPath(name, "ntv2");
                 if (path.length() > 0 && Ntv2Grids.fileExists(path)) {
                     try {
                         grid = Ntv2Grids.readGridFile(path, true);
@@ -2075,8 +2068,7 @@ final class Ntv2Grids {
                     return shifted;
                 }
             }
-            String folder = "ntv2";
-            String path = Ntv2Grids.gridPath(gridName, folder);
+            String path = Ntv2Grids.gridPath(gridName, "ntv2");
             if (path.length() > 0 && Ntv2Grids.fileExists(path)) {
                 try {
                     shifted = Ntv2Grids.shiftFile(path, count, coords);
