@@ -24,7 +24,6 @@ public final class PeGeoref
         double xmind, xdeg, ymind, ydeg;
         int ch26x, ch26y, ch4x, ch4y;
         int xmin, ymin, xfthou, yfthou;
-        double xtemp, ytemp;                            
         int nCount = 0;
         int i;
     
@@ -58,12 +57,10 @@ public final class PeGeoref
                             
         for (i = 0; i < n; i++) 
         {
-            xtemp = pnts[2 * i + 0] * unit_factor;            
-            ytemp = pnts[2 * i + 1] * unit_factor;            
             // Longitude is normalized through delta before conversion; latitude is only clamped to
             // +/-90.
-            xdeg = PE_180_PI * PeMath.delta(xtemp);
-            ydeg = PE_180_PI * ytemp;            
+            xdeg = PE_180_PI * PeMath.delta(pnts[2 * i + 0] * unit_factor);
+            ydeg = PE_180_PI * (pnts[2 * i + 1] * unit_factor);            
             if (PeMacros.PE_ABS(ydeg) > 90.0) 
                 ydeg = 90.0 * PeMacros.PE_SGN(1.0, ydeg);             
             // Counts minutes from 180W. For example 0 degrees gives 10800 minutes, which is band
