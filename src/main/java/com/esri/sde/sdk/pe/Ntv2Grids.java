@@ -1014,7 +1014,6 @@ final class Ntv2Grids {
         double v11 = 0.0;
         double v01 = 0.0;
         int subfileCount = ints.get(0);
-        ints.get(1);
         int rootCount = ints.get(2);
         subfiles.set(new GridSubfile[subfileCount], 0);
         if (subfiles == null) {
@@ -1674,7 +1673,6 @@ final class Ntv2Grids {
         double v11 = 0.0;
         double v01 = 0.0;
         int subfileCount = ints.get(0);
-        ints.get(1);
         int rootCount = ints.get(2);
         subfiles.set(new GridSubfile[subfileCount], 0);
         if (subfiles.records == null) {

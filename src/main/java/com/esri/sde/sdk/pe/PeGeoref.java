@@ -34,7 +34,7 @@ public final class PeGeoref
         {
             // Every output slot starts empty, so points that are not reached are left as "" and
             // not null.
-            georefs[i] = new String("");    
+            georefs[i] = "";    
             if (PeObject.flowFlag != 0)
                 break;
         }
