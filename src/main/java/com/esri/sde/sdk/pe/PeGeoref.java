@@ -13,8 +13,8 @@ public final class PeGeoref
     public static int geog_to_georef(PeGeographicCS gcs, int n, double[] pnts, int prec, boolean center, String[] georefs)
     {
         String ch26 = "ABCDEFGHJKLMNPQRSTUVWXYZ";
-        String georefs3 = "ABCDEFGHJKLM";
-        String georefs4 = "ABCDEFGHJKLMNPQ";   
+        String latBandLetters = "ABCDEFGHJKLM";
+        String degreeLetters = "ABCDEFGHJKLMNPQ";   
         double PE_180_PI = 57.29577951308232;     
         
         double mult;
@@ -24,7 +24,6 @@ public final class PeGeoref
         double xmind, xdeg, ymind, ydeg;
         int ch26x, ch26y, ch4x, ch4y;
         int xmin, ymin, xfthou, yfthou;
-        double xtemp, ytemp;                            
         int nCount = 0;
         int i;
     
@@ -35,7 +34,7 @@ public final class PeGeoref
         {
             // Every output slot starts empty, so points that are not reached are left as "" and
             // not null.
-            georefs[i] = new String("");    
+            georefs[i] = "";    
             if (PeObject.flowFlag != 0)
                 break;
         }
@@ -49,7 +48,7 @@ public final class PeGeoref
             prec = 9;
         // Scales the minute fraction to prec-2 digits, for example prec 4 gives mult 100, so
         // hundredths of a minute.
-        mult = 1.0 * Math.pow (10.0, prec - 2);
+        mult = Math.pow (10.0, prec - 2);
         // With center set, half of the last digit is added so the reference names the middle of
         // the cell and not its lower-left corner.
         grs = (center) ? (0.5) / mult : 0.0;
@@ -58,12 +57,10 @@ public final class PeGeoref
                             
         for (i = 0; i < n; i++) 
         {
-            xtemp = pnts[2 * i + 0] * unit_factor;            
-            ytemp = pnts[2 * i + 1] * unit_factor;            
             // Longitude is normalized through delta before conversion; latitude is only clamped to
             // +/-90.
-            xdeg = PE_180_PI * PeMath.delta(xtemp);
-            ydeg = PE_180_PI * ytemp;            
+            xdeg = PE_180_PI * PeMath.delta(pnts[2 * i + 0] * unit_factor);
+            ydeg = PE_180_PI * (pnts[2 * i + 1] * unit_factor);            
             if (PeMacros.PE_ABS(ydeg) > 90.0) 
                 ydeg = 90.0 * PeMacros.PE_SGN(1.0, ydeg);             
             // Counts minutes from 180W. For example 0 degrees gives 10800 minutes, which is band
@@ -101,9 +98,9 @@ public final class PeGeoref
             ymin = (int) ymind - (ch26y * 900 + ch4y * 60);
             
             georefs[i] = (new StringBuffer().append(georefs[i]).append(""+ch26.charAt(ch26x))).toString(); 
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs3.charAt(ch26y))).toString(); 
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs4.charAt(ch4x))).toString();
-            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+georefs4.charAt(ch4y))).toString();             
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+latBandLetters.charAt(ch26y))).toString(); 
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+degreeLetters.charAt(ch4x))).toString();
+            georefs[i] = (new StringBuffer().append(georefs[i]).append(""+degreeLetters.charAt(ch4y))).toString();             
             georefs[i] = (new StringBuffer().append(georefs[i]).append((xmin < 10) ? "0" : "").append(xmin)).toString();
             if ( prec > 2 )             
             {                   	    
@@ -132,8 +129,8 @@ public final class PeGeoref
     public static int georef_to_geog(PeGeographicCS gcs, int n, String[] georefs, double[] pnts)
     {
         String ch26 = "ABCDEFGHJKLMNPQRSTUVWXYZ";
-        String georefs3 = "ABCDEFGHJKLM";
-        String georefs4 = "ABCDEFGHJKLMNPQ";   
+        String latBandLetters = "ABCDEFGHJKLM";
+        String degreeLetters = "ABCDEFGHJKLMNPQ";   
         String con = "0123456789";        
         double PE_PI_180 = 0.017453292519943295;     
 		        
@@ -192,11 +189,11 @@ public final class PeGeoref
 
     			if (ch26x == -1 || i_tmp + 4 > len) break point;        
 
-    			ch26y = georefs3.indexOf (georef.charAt(i_tmp + 1));    
+    			ch26y = latBandLetters.indexOf (georef.charAt(i_tmp + 1));    
     			if (ch26y == -1) break point;
-    			ch4x = georefs4.indexOf (georef.charAt(i_tmp + 2));    
+    			ch4x = degreeLetters.indexOf (georef.charAt(i_tmp + 2));    
     			if (ch4x == -1) break point;
-    			ch4y = georefs4.indexOf (georef.charAt(i_tmp + 3));    
+    			ch4y = degreeLetters.indexOf (georef.charAt(i_tmp + 3));    
     			if (ch4y == -1) break point;
 
     			idec = 0;
@@ -228,12 +225,12 @@ public final class PeGeoref
     			prec = 2;
     			// The digits are read as minutes with idecp2-2 decimal places. For example
     			// "12345678" gives idecp2 4 and mult 0.01, so 1234 becomes 12.34 minutes.
-    			mult = 1.0 * Math.pow (10.0, prec - idecp2);
+    			mult = Math.pow (10.0, prec - idecp2);
 
     			xdeg = xdeg * mult;
     			ydeg = ydeg * mult;                
-    			dlon = -180.0 + ch26x * 15.0 + ch4x * 1.0 + xdeg / 60.0;
-    			dlat = -90.0 + ch26y * 15.0 + ch4y * 1.0 + ydeg / 60.0;
+    			dlon = -180.0 + ch26x * 15.0 + ch4x + xdeg / 60.0;
+    			dlat = -90.0 + ch26y * 15.0 + ch4y + ydeg / 60.0;
     			pnts[i * 2 + 0] = dlon;
     			pnts[i * 2 + 1] = dlat;
     			// Converts degrees to radians and then to the unit of gcs, which is the inverse of
