@@ -88,9 +88,9 @@ class TokenReader
 	}
 
 	// The same reader under the names most object classes use.
-	int tokenize(String psTokens, String psDelimiter)
+	int tokenize(String psTokens, String psKeyword)
 	{
-		return parse(psTokens, psDelimiter);
+		return parse(psTokens, psKeyword);
 	}
 
 	int getLevel(int nIndex)
@@ -126,7 +126,7 @@ class TokenReader
 	}
 
 	// Returns 0 on success or a negative error code.
-	int parse(String psTokens, String psDelimiter)
+	int parse(String psTokens, String psKeyword)
     {
 		// when the shared flag is nonzero, the branches below run through
 		// and the loops stop after one pass
@@ -138,21 +138,20 @@ class TokenReader
 			return -3;
 		}
 
-		if ((null != psDelimiter) && (null != ""))
+		if (null != psKeyword)
         {
-			int nDelim = psTokens.indexOf(psDelimiter);
+			int nDelim = psTokens.indexOf(psKeyword);
 
 			if (nDelim >= 0)
             {
-				// Text before the first delimiter is dropped; the delimiter itself stays as the
-				// first character.
+				// Text before the first occurrence of the keyword is dropped; the keyword itself stays
+				// at the start.
 				psTokens = psTokens.substring(nDelim);
 			}
 		}
 
 		// The trailing '\0' is the sentinel every scan below stops at.
-		String sStringBuffer = psTokens + "\0";
-		char [] string_src = (new String(sStringBuffer)).toCharArray();
+		char [] string_src = (psTokens + "\0").toCharArray();
 		// the text is compacted in place, so both names refer to one array
        	char [] string_dest = string_src;
 		// Compaction never writes ahead of the read position, so unread characters are not
@@ -295,14 +294,14 @@ class TokenReader
 		}
 
 		int nRecursionDepth = 0;
-		int nInST = 0;
+		int nNodes = 0;
 		nSrc = 0;
-		char nSrcPrev = '\0';
+		char prevDelimiter = '\0';
 
 		// Second pass: each token ends at '[', ']' or ','; "A[B,C[D]]" gives A/0, B/1, C/1, D/2.
 		while (true)
 		{
-			int nLen;
+			int nEnd;
 			int nTokenLen;
 
 			token:
@@ -310,48 +309,48 @@ class TokenReader
 				if (string_dest[nSrc] == '"')
 				{
 					nSrc++;
-					nLen = nSrc;
-					while (string_dest[nLen] != '\0' && string_dest[nLen] != '"')
+					nEnd = nSrc;
+					while (string_dest[nEnd] != '\0' && string_dest[nEnd] != '"')
 					{
-						nLen++;
+						nEnd++;
 
 						if (0 != nFlag)
 							break;
 					}
         			// The closing quote becomes the terminator, so the delimiter read next is the
         			// character after it.
-        			string_dest[nLen++] = '\0';
-					nTokenLen = nLen - nSrc - 1;
+        			string_dest[nEnd++] = '\0';
+					nTokenLen = nEnd - nSrc - 1;
 
 					if (0 == nFlag)
 						break token;
 				}
 
-				nLen = nSrc;
-				while (string_dest[nLen] != '\0' && string_dest[nLen] != '[' && string_dest[nLen] != ']' && string_dest[nLen] != ',')
+				nEnd = nSrc;
+				while (string_dest[nEnd] != '\0' && string_dest[nEnd] != '[' && string_dest[nEnd] != ']' && string_dest[nEnd] != ',')
 				{
-					nLen++;
+					nEnd++;
 
 					if (0 != nFlag)
 						break;
 				}
-				nTokenLen = nLen - nSrc;
+				nTokenLen = nEnd - nSrc;
 			}
 
-			char nToken = string_dest[nLen];
-			if (string_dest[nLen] != '\0')
-				string_dest[nLen++] = '\0';
-			StringBuffer tokenBuf = new StringBuffer(new String(string_dest, nSrc, nTokenLen));
+			char delimiter = string_dest[nEnd];
+			if (string_dest[nEnd] != '\0')
+				string_dest[nEnd++] = '\0';
+			String token = new String(string_dest, nSrc, nTokenLen);
 
-			switch (nToken)
+			switch (delimiter)
 			{
 			case '[':
-				if (nInST >= 256)
+				if (nNodes >= 256)
 				{
 					clear();
 					return -1;
 				}
-				nodes[nInST++] = new ParameterNode(tokenBuf.toString(), nRecursionDepth);
+				nodes[nNodes++] = new ParameterNode(token, nRecursionDepth);
 				nRecursionDepth++;
 				if (0 == nFlag)
 					break;
@@ -361,12 +360,12 @@ class TokenReader
 				// An empty token before ']' adds no node.
 				if (string_dest[nSrc] != '\0')
 				{
-					if (nInST >= 256)
+					if (nNodes >= 256)
 					{
 						clear();
 						return -1;
 					}
-					nodes[nInST++] = new ParameterNode(tokenBuf.toString(), nRecursionDepth);
+					nodes[nNodes++] = new ParameterNode(token, nRecursionDepth);
 				}
 				nRecursionDepth--;
 				if (0 == nFlag)
@@ -375,14 +374,14 @@ class TokenReader
 
 			case ',':
 				// An empty token between ']' and ',' adds no node.
-				if (string_dest[nSrc] != '\0' || nSrcPrev != ']')
+				if (string_dest[nSrc] != '\0' || prevDelimiter != ']')
 				{
-					if (nInST >= 256)
+					if (nNodes >= 256)
 					{
 						clear();
 						return -1;
 					}
-					nodes[nInST++] = new ParameterNode(tokenBuf.toString(), nRecursionDepth);
+					nodes[nNodes++] = new ParameterNode(token, nRecursionDepth);
 				}	
 				break;
 
@@ -396,15 +395,15 @@ class TokenReader
 				break;
 			}
 
-			nSrc = nLen;
-			nSrcPrev = nToken;
+			nSrc = nEnd;
+			prevDelimiter = delimiter;
 
 			// Depth back at 0 means the outermost bracket closed.
 			if (0==nRecursionDepth)
 				break;
 		}
 
-		count = nInST;
+		count = nNodes;
 
 		return 0;
 	}
