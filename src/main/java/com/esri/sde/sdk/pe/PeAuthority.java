@@ -73,9 +73,9 @@ public class PeAuthority implements Cloneable
 		if (n >= tr.getCount ())
 			throw new PeProjectionException (-100, "ERROR: parse start out of range.");
 
-		int be = tr.getLevel (n);
+		int depth = tr.getLevel (n);
 		int end = n + 1;
-		while ((end < tr.getCount ()) && (tr.getLevel (end) > be))
+		while ((end < tr.getCount ()) && (tr.getLevel (end) > depth))
 			end++;
 
 		if (end - n < 3)
@@ -84,7 +84,7 @@ public class PeAuthority implements Cloneable
 		if (!PeString.equals (tr.getToken (n), "AUTHORITY"))
 			throw new PeProjectionException (-100, "ERROR: wrong object type.");
 
-		if (tr.getLevel (n + 1) > (be + 1) || tr.getLevel (n + 2) > (be + 1))
+		if (tr.getLevel (n + 1) > (depth + 1) || tr.getLevel (n + 2) > (depth + 1))
 			throw new PeProjectionException (-100, "ERROR: missing name or code.");
 
 		int value = PeConvert.atoi (tr.getToken (n + 2));

@@ -350,52 +350,52 @@ public class PeHTMethod extends PeObject
 	{
 		PeAuthority auth = null;
 
-		int k1, kva;
+		int pos, start;
 
 		// Returns the index just past this object's tokens. n must point at the HTMETHOD token.
 		if (n >= tr.getCount ())
 			throw new PeProjectionException (-100, "ERROR: parse start out of range.");
 
-		int be = tr.getLevel (n); // base element
-		k1 = n + 1;
+		int depth = tr.getLevel (n);
+		pos = n + 1;
 		// Finds the end of this object as the first token at or above the base level.
-		while ((k1 < tr.getCount ()) && (tr.getLevel (k1) > be))
+		while ((pos < tr.getCount ()) && (tr.getLevel (pos) > depth))
 		{
-			k1++;
+			pos++;
 			if (PeObject.flowFlag != 0)
 				break;
 		}
 
-		kva = n;
-		n   = k1;
+		start = n;
+		n     = pos;
 
-		if (n - kva < 2)
+		if (n - start < 2)
 			throw new PeProjectionException (-100, "ERROR: not enough tokens.");
 
-		if (!PeString.equals (tr.getToken (kva), "HTMETHOD"))
+		if (!PeString.equals (tr.getToken (start), "HTMETHOD"))
 			throw new PeProjectionException (-100, "ERROR: wrong object type.");
 
-		kva++;
+		start++;
 
-		if (tr.getLevel (kva) > (be + 1))
+		if (tr.getLevel (start) > (depth + 1))
 			throw new PeProjectionException (-100, "ERROR: missing name.");
 
-		String name = tr.getToken (kva);
+		String name = tr.getToken (start);
 
-		kva++;
+		start++;
 
         /* Now look for sub-objects  */
 
-		for (k1 = kva ; k1 < n ; )
+		for (pos = start ; pos < n ; )
 		{
-			if (tr.getLevel (k1) >= (be + 1))
+			if (tr.getLevel (pos) >= (depth + 1))
 			{
 				// Only the first AUTHORITY is parsed. Later ones, and any other sub-objects, are
 				// skipped together with their children.
-				if ((auth == null) && PeString.equals (tr.getToken (k1), "AUTHORITY"))
+				if ((auth == null) && PeString.equals (tr.getToken (pos), "AUTHORITY"))
 				{
 					auth = new PeAuthority ();
-					k1   = auth.parse (tr, k1);
+					pos  = auth.parse (tr, pos);
 
 					if (PeObject.flowFlag != 0)
 						break;
@@ -405,11 +405,11 @@ public class PeHTMethod extends PeObject
 			else throw new PeProjectionException (-100, "ERROR: missing sub-object.");
 
 			// skip an unknown sub-object together with its children
-			int level = tr.getLevel (k1);
-			k1++;
-			while ((k1 < n) && (tr.getLevel (k1) > level))
+			int level = tr.getLevel (pos);
+			pos++;
+			while ((pos < n) && (tr.getLevel (pos) > level))
 			{
-				k1++;
+				pos++;
 				if (PeObject.flowFlag != 0)
 					break;
 			}

@@ -322,69 +322,69 @@ public class PeHVCoordSys extends PeObject
 		PeCoordinateSystem ccs = null;
 		PeVertCS vcs = null;
 
-    	int k1, kva;
+    	int pos, start;
 
 		if (n >= tr.getCount ())
 			throw new PeProjectionException (-100, "ERROR: parse start out of range.");
 
-		int be = tr.getLevel (n); // base element
-		k1 = n + 1;
-		while ((k1 < tr.getCount ()) && (tr.getLevel (k1) > be))
+		int depth = tr.getLevel (n);
+		pos = n + 1;
+		while ((pos < tr.getCount ()) && (tr.getLevel (pos) > depth))
 		{
-			k1++;
+			pos++;
 			if (PeObject.flowFlag != 0)
 				break;
 		}
 
-		kva = n;
-		n   = k1;
+		start = n;
+		n     = pos;
 
-        if (n - kva < 2)
+        if (n - start < 2)
 			throw new PeProjectionException (-100, "ERROR: not enough tokens.");
 
-		if (!PeString.equals (tr.getToken (kva), "HVCOORDSYS"))
+		if (!PeString.equals (tr.getToken (start), "HVCOORDSYS"))
 			throw new PeProjectionException (-100, "ERROR: wrong object type.");
 
-		kva++;
+		start++;
 
-		if (tr.getLevel (kva) > (be + 1))
+		if (tr.getLevel (start) > (depth + 1))
 			throw new PeProjectionException (-100, "ERROR: missing name.");
 
-       	String name = tr.getToken (kva);
+       	String name = tr.getToken (start);
 
-		kva++;
+		start++;
 
         /* Now look for sub-objects  */
-		for (k1 = kva ; k1 < n ; )
+		for (pos = start ; pos < n ; )
 		{
-			if (tr.getLevel (k1) >= (be + 1))
+			if (tr.getLevel (pos) >= (depth + 1))
 			{
 				// Only the first horizontal system of either kind is kept. A second PROJCS or
 				// GEOGCS is skipped like an unknown token.
-				if ((ccs == null) && PeString.equals (tr.getToken (k1), "PROJCS"))
+				if ((ccs == null) && PeString.equals (tr.getToken (pos), "PROJCS"))
 				{
 					ccs = new PeProjectedCS ();
-					k1  = (((PeProjectedCS)ccs)).parse (tr, k1);
+					pos = ccs.parse (tr, pos);
 
 					if (PeObject.flowFlag != 0)
 						break;
 					continue; // continue with next token
 				}
 
-				if ((ccs == null) && PeString.equals (tr.getToken (k1), "GEOGCS"))
+				if ((ccs == null) && PeString.equals (tr.getToken (pos), "GEOGCS"))
 				{
 					ccs = new PeGeographicCS ();
-					k1  = ((PeGeographicCS)ccs).parse (tr, k1);
+					pos = ccs.parse (tr, pos);
 
 					if (PeObject.flowFlag != 0)
 						break;
 					continue; // continue with next token
 				}
 
-				if ((vcs == null) && PeString.equals (tr.getToken (k1), "VERTCS"))
+				if ((vcs == null) && PeString.equals (tr.getToken (pos), "VERTCS"))
 				{
 					vcs = new PeVertCS ();
-					k1  = vcs.parse (tr, k1);
+					pos = vcs.parse (tr, pos);
 
 					if (PeObject.flowFlag != 0)
 						break;
@@ -394,11 +394,11 @@ public class PeHVCoordSys extends PeObject
 			else throw new PeProjectionException (-100, "ERROR: missing sub-object.");
 
 			// skip an unknown sub-object together with its children
-			int level = tr.getLevel (k1);
-			k1++;
-			while ((k1 < n) && (tr.getLevel (k1) > level))
+			int level = tr.getLevel (pos);
+			pos++;
+			while ((pos < n) && (tr.getLevel (pos) > level))
 			{
-				k1++;
+				pos++;
 				if (PeObject.flowFlag != 0)
 					break;
 			}
