@@ -380,13 +380,13 @@ public class PeVTMethod extends PeObject
  * Set the predefined object code and its names.
  * 
  * @param  code                 the predefined object code.
- * @param  resource             the resource name.
- * @param  objName              the object name.
+ * @param  authorityName        the authority name.
+ * @param  version              the authority version.
  */
    
-  public void setCode (int code, String resource, String objName)
+  public void setCode (int code, String authorityName, String version)
   {
-    data.setCode(code, resource, objName);
+    data.setCode(code, authorityName, version);
   }
 
 /**

@@ -478,13 +478,13 @@ public class PeVerttran extends PeObject
  * Set the predefined object code and its names.
  * 
  * @param  code                 the predefined object code.
- * @param  resource             the resource name.
- * @param  objName              the object name.
+ * @param  authorityName        the authority name.
+ * @param  version              the authority version.
  */
    
-  public void setCode (int code, String resource, String objName)
+  public void setCode (int code, String authorityName, String version)
   {
-    data.setCode(code, resource, objName);
+    data.setCode(code, authorityName, version);
   }
 
 /**
@@ -583,12 +583,12 @@ public class PeVerttran extends PeObject
       else if ((cs == null) && PeString.equals(parser.getName(i), "PROJCS"))
       {
         cs = new PeProjectedCS();
-        i = ((PeProjectedCS)cs).parse(parser, i);
+        i = cs.parse(parser, i);
       }
       else if ((cs == null) && PeString.equals(parser.getName(i), "GEOGCS"))
       {
         cs = new PeGeographicCS();
-        i = ((PeGeographicCS)cs).parse(parser, i);
+        i = cs.parse(parser, i);
       }
 
       else if ((vrt1 == null) && PeString.equals(parser.getName(i), "VERTCS"))
