@@ -508,9 +508,6 @@ public class PeGeogTransformations extends PeObject {
         if (pIdx >= 0) {
           objParamArray[pIdx] = objParameters;
         }
-        else {
-          objParameters = null;
-        }
       }
       else {
         // skip the unknown child and everything nested below it

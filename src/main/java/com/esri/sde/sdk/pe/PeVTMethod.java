@@ -71,8 +71,6 @@ public class PeVTMethod extends PeObject
     }
     else
       methList.setCode(this);
-
-    methList = null;
   }
 
 /**
@@ -110,8 +108,6 @@ public class PeVTMethod extends PeObject
     }
     else
       methList.setCode(this);
-
-    methList = null;
   }
 
 /**
@@ -505,7 +501,6 @@ public class PeVTMethod extends PeObject
     // are set.
     new PeVTMethList().fillVTMethod(this);
 
-    auth = null;
     // The caller continues at end, the first token past this object.
     return end;
   }

@@ -619,7 +619,6 @@ public class PeVerttran extends PeObject
         index = param.getIndex();
         if (index >= 0)
           vtp[index] = param;
-        param = null;
       }
 
       else
