@@ -94,9 +94,9 @@ public class PeGeogTransformations extends PeObject {
 
   // Creates a PeGeogTransformations object from its GEOGTRAN definition
   // string.
-  public static PeGeogTransformations fromString(String ctStrDef)
+  public static PeGeogTransformations fromString(String str)
       throws PeProjectionException {
-    return new PeGeogTransformations(ctStrDef);
+    return new PeGeogTransformations(str);
   }
 
   //---------------------------------------------------------------------------
@@ -396,8 +396,8 @@ public class PeGeogTransformations extends PeObject {
 
   //---------------------------------------------------------------------------
 
-  public void setCode(int code, String name, String version) {
-    data.setCode(code, name, version);
+  public void setCode(int code, String authorityName, String version) {
+    data.setCode(code, authorityName, version);
   }
 
   //---------------------------------------------------------------------------
