@@ -512,7 +512,6 @@ public class PeGeogTransformations extends PeObject {
       else {
         // skip the unknown child and everything nested below it
         int child = pos;
-        // Skips the unknown child together with everything nested below it.
         pos += 1;
         while (pos < end && reader.getDepth(pos) > reader.getDepth(child)) {
           pos += 1;
@@ -526,80 +525,76 @@ public class PeGeogTransformations extends PeObject {
 
     //map some names
     if (PeString.equals(objNameStr, "Tahiti_To_WGS_1984_1"))
-      objNameStr = new String("Tahiti_1952_To_WGS_1984_1");
+      objNameStr = "Tahiti_1952_To_WGS_1984_1";
     else if (PeString.equals(objNameStr, "Tahaa_To_WGS_1984_1"))
-      objNameStr = new String("Tahaa_1954_To_WGS_1984_1");
+      objNameStr = "Tahaa_1954_To_WGS_1984_1";
     else if (PeString.equals(objNameStr, "K0_1949_To_WGS_1984_1"))
-      objNameStr = new String("Kerguelen_Island_1949_To_WGS_1984_1");
+      objNameStr = "Kerguelen_Island_1949_To_WGS_1984_1";
     else if (PeString
         .equals(objNameStr, "Piton_des_Neiges_To_WGS_1984_1"))
-      objNameStr = new String("Reunion_1947_To_WGS_1984_1");
+      objNameStr = "Reunion_1947_To_WGS_1984_1";
     else if (PeString.equals(objNameStr,
         "Piton_des_Neiges_To_RGR_1992_1"))
-      objNameStr = new String("Reunion_1947_To_RGR_1992_1");
+      objNameStr = "Reunion_1947_To_RGR_1992_1";
     else if (PeString.equals(objNameStr,
         "RGR_1992_To_Piton_des_Neiges_1"))
-      objNameStr = new String("RGR_1992_To_Reunion_1947_1");
+      objNameStr = "RGR_1992_To_Reunion_1947_1";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_CSRS98_To_WGS_1984"))
-      objNameStr = new String("NAD_1983_CSRS_To_WGS_1984");
+      objNameStr = "NAD_1983_CSRS_To_WGS_1984";
 
     else if (PeString.equals(objNameStr,
         "ATS_1977_To_NAD_1983_CSRS98_NTv2_New_Brunswick"))
-      objNameStr = new String(
-          "ATS_1977_To_NAD_1983_CSRS_NTv2_New_Brunswick");
+      objNameStr = "ATS_1977_To_NAD_1983_CSRS_NTv2_New_Brunswick";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_CSRS98_To_WGS_1984_1"))
-      objNameStr = new String("NAD_1983_CSRS_To_WGS_1984_1");
+      objNameStr = "NAD_1983_CSRS_To_WGS_1984_1";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_To_NAD_1983_CSRS98_1"))
-      objNameStr = new String("NAD_1983_To_NAD_1983_CSRS_1");
+      objNameStr = "NAD_1983_To_NAD_1983_CSRS_1";
 
     else if (PeString.equals(objNameStr,
         "NAD_1927_To_NAD_1983_CSRS98_1"))
-      objNameStr = new String("NAD_1927_To_NAD_1983_CSRS_1");
+      objNameStr = "NAD_1927_To_NAD_1983_CSRS_1";
 
     else if (PeString.equals(objNameStr,
         "NAD_1927_CGQ77_To_NAD_1983_CSRS98"))
-      objNameStr = new String("NAD_1927_CGQ77_To_NAD_1983_CSRS");
+      objNameStr = "NAD_1927_CGQ77_To_NAD_1983_CSRS";
 
     else if (PeString.equals(objNameStr,
         "ATS_1977_To_NAD_1983_CSRS98_2_NTv2_Prince_Edward_Is"))
-      objNameStr = new String(
-          "ATS_1977_To_NAD_1983_CSRS_2_NTv2_Prince_Edward_Is");
+      objNameStr = "ATS_1977_To_NAD_1983_CSRS_2_NTv2_Prince_Edward_Is";
 
     else if (PeString.equals(objNameStr,
         "NAD_1927_To_NAD_1983_CSRS98_2"))
-      objNameStr = new String("NAD_1927_To_NAD_1983_CSRS_2");
+      objNameStr = "NAD_1927_To_NAD_1983_CSRS_2";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_To_NAD_1983_CSRS98_2"))
-      objNameStr = new String("NAD_1983_To_NAD_1983_CSRS_2");
+      objNameStr = "NAD_1983_To_NAD_1983_CSRS_2";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_To_NAD_1983_CSRS98_3"))
-      objNameStr = new String("NAD_1983_To_NAD_1983_CSRS_3");
+      objNameStr = "NAD_1983_To_NAD_1983_CSRS_3";
 
     else if (PeString.equals(objNameStr,
         "ATS_1977_To_NAD_1983_CSRS98_NTv2_Nova_Scotia"))
-      objNameStr = new String(
-          "ATS_1977_To_NAD_1983_CSRS_NTv2_Nova_Scotia");
+      objNameStr = "ATS_1977_To_NAD_1983_CSRS_NTv2_Nova_Scotia";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_CSRS98_To_WGS_1984_2"))
-      objNameStr = new String("NAD_1983_CSRS_To_WGS_1984_2");
+      objNameStr = "NAD_1983_CSRS_To_WGS_1984_2";
 
     else if (PeString.equals(objNameStr,
         "NAD_1983_To_NAD_1983_CSRS98_4"))
-      objNameStr = new String("NAD_1983_To_NAD_1983_CSRS_4");
+      objNameStr = "NAD_1983_To_NAD_1983_CSRS_4";
 
     else if (PeString.equals(objNameStr,
         "ATS_1977_To_NAD_1983_CSRS98_NTv2_Maritimes"))
-      objNameStr = new String(
-          "ATS_1977_To_NAD_1983_CSRS_NTv2_Maritimes");
+      objNameStr = "ATS_1977_To_NAD_1983_CSRS_NTv2_Maritimes";
 
     // check
     if (objGeogcs1 == null || objGeogcs2 == null || objMethod == null)
