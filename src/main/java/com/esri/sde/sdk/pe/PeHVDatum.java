@@ -45,8 +45,7 @@ public abstract class PeHVDatum extends PeRecordObject
 
 		if (str_hvdatum != null)
 		{
-			// The VDATUM check comes first, presumably because its prefix test would also match
-			// the DATUM case otherwise. Any other text throws, while null gives null.
+			// The VDATUM check comes first. Any other text throws, while null gives null.
 			if (PeString.equalsLen2 (str_hvdatum, "VDATUM"))
 				dat = new PeVDatum (str_hvdatum);
 			else if (PeString.equalsLen2 (str_hvdatum, "DATUM"))
