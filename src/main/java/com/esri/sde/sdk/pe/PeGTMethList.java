@@ -9,12 +9,12 @@ public final class PeGTMethList
 {
 	private class GTMethodEntry
 	{
-		GTMethodEntry (String n, CoordFunction f, CoordFunction i, PeGTConstFunc l)
+		GTMethodEntry (String name, CoordFunction forward, CoordFunction inverse, PeGTConstFunc constFunc)
 		{
-			name = n;
-			forward = f;
-			inverse = i;
-			constFunc = l;
+			this.name = name;
+			this.forward = forward;
+			this.inverse = inverse;
+			this.constFunc = constFunc;
 		}
 
 		String name;

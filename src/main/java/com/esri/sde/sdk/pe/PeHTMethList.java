@@ -7,14 +7,14 @@ public final class PeHTMethList
 {
     private class HTMethodEntry 
     {
-    	HTMethodEntry(int c, String a, String v, String n, TransformFunction farg, TransformFunction iarg) 
+    	HTMethodEntry(int code, String authority, String version, String name, TransformFunction forward, TransformFunction inverse) 
 		{
-    		code = c;
-    		authority = a;
-    		version = v;
-    		name = n;
-    		forward = farg;
-    		inverse = iarg;
+    		this.code = code;
+    		this.authority = authority;
+    		this.version = version;
+    		this.name = name;
+    		this.forward = forward;
+    		this.inverse = inverse;
     	}
     	    	    	
 		int code;

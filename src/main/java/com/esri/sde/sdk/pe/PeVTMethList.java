@@ -9,15 +9,15 @@ public final class PeVTMethList
 {
 	private class VTMethodEntry
 	{
-		VTMethodEntry (int c, String a, String v, String n, CoordFunction f, CoordFunction i, VTConstantFunction l)
+		VTMethodEntry (int code, String authority, String version, String name, CoordFunction forward, CoordFunction inverse, VTConstantFunction constFunc)
 		{
-			code = c;
-			authority = a;
-			version = v;
-			name = n;
-			forward = f;
-			inverse = i;
-			constFunc = l;
+			this.code = code;
+			this.authority = authority;
+			this.version = version;
+			this.name = name;
+			this.forward = forward;
+			this.inverse = inverse;
+			this.constFunc = constFunc;
 		}
 
 		int code;
