@@ -15,12 +15,12 @@ final class PeParmList
 
 	private static class ParmEntry
 	{
-		ParmEntry (String n, int c, int s, int k)
+		ParmEntry (String name, int code, int slot, int kind)
 		{
-			name = n;
-			code = c;
-			slot = s;
-			kind = k;
+			this.name = name;
+			this.code = code;
+			this.slot = slot;
+			this.kind = kind;
 		}
 
 		String name;
