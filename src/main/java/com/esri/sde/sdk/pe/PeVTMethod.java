@@ -71,8 +71,6 @@ public class PeVTMethod extends PeObject
     }
     else
       methList.setCode(this);
-
-    methList = null;
   }
 
 /**
@@ -110,8 +108,6 @@ public class PeVTMethod extends PeObject
     }
     else
       methList.setCode(this);
-
-    methList = null;
   }
 
 /**
@@ -380,13 +376,13 @@ public class PeVTMethod extends PeObject
  * Set the predefined object code and its names.
  * 
  * @param  code                 the predefined object code.
- * @param  resource             the resource name.
- * @param  objName              the object name.
+ * @param  authorityName        the authority name.
+ * @param  version              the authority version.
  */
    
-  public void setCode (int code, String resource, String objName)
+  public void setCode (int code, String authorityName, String version)
   {
-    data.setCode(code, resource, objName);
+    data.setCode(code, authorityName, version);
   }
 
 /**
@@ -505,7 +501,6 @@ public class PeVTMethod extends PeObject
     // are set.
     new PeVTMethList().fillVTMethod(this);
 
-    auth = null;
     // The caller continues at end, the first token past this object.
     return end;
   }
