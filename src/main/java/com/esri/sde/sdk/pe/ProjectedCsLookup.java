@@ -1336,30 +1336,30 @@ final class ProjectedCsLookup
     PeProjectedCS projcs = null;
     // This test is always true, because projcs was set to null just above.
     if (projcs == null) {
-      projcs = CsCodeTableDi.lookup(code);
+      projcs = CsCodeTable3000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDn.lookup(code);
+      projcs = CsCodeTable27000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDj.lookup(code);
+      projcs = CsCodeTable4000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDk.lookup(code);
+      projcs = CsCodeTable6000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDm.lookup(code);
+      projcs = CsCodeTable25000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDl.lookup(code);
+      projcs = CsCodeTable22000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDh.lookup(code);
+      projcs = CsCodeTable2000.lookup(code);
       if (projcs != null) { return projcs;
       }
-      projcs = CsCodeTableDp.lookup(code);
+      projcs = CsCodeTable30000.lookup(code);
       if (projcs != null) return projcs;
-      projcs = CsCodeTableDq.lookup(code);
+      projcs = CsCodeTable32000.lookup(code);
       if (projcs != null) { return projcs;
       }
     }

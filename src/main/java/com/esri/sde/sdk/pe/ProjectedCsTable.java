@@ -2,11 +2,10 @@ package com.esri.sde.sdk.pe;
 
 /**
  * The projected systems of the EPSG projected-CRS table (pcs.csv) that the code tables
- * CsCodeTableDh ... CsCodeTableDq serve, each for its range of codes. The EPSG method becomes a
- * projection of PeProjList, its parameters the parameters of that projection in their slots,
+ * CsCodeTable2000 ... CsCodeTable32000 serve, each for its range of codes. The EPSG method becomes
+ * a projection of PeProjList, its parameters the parameters of that projection in their slots,
  * angles in the angular unit of the geographic system and lengths in the linear unit of the
- * projected one. A method this library lacks, or a geographic system or unit it lacks, gives
- * null.
+ * projected one. A method this library lacks, or a geographic system or unit it lacks, gives null.
  */
 final class ProjectedCsTable
 {

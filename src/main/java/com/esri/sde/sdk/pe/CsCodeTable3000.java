@@ -3,7 +3,7 @@ package com.esri.sde.sdk.pe;
 /**
  * The projected systems of the EPSG codes 3000-3999 (see ProjectedCsTable).
  */
-final class CsCodeTableDi
+final class CsCodeTable3000
 {
 	static PeProjectedCS lookup (int code)
 	{

@@ -3,7 +3,7 @@ package com.esri.sde.sdk.pe;
 /**
  * The projected systems of the EPSG codes 6000-21999 (see ProjectedCsTable).
  */
-final class CsCodeTableDk
+final class CsCodeTable6000
 {
 	static PeProjectedCS lookup (int code)
 	{

@@ -3,7 +3,7 @@ package com.esri.sde.sdk.pe;
 /**
  * The projected systems of the EPSG codes 32000-32767 (see ProjectedCsTable).
  */
-final class CsCodeTableDq
+final class CsCodeTable32000
 {
 	static PeProjectedCS lookup (int code)
 	{

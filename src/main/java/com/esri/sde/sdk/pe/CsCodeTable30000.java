@@ -3,7 +3,7 @@ package com.esri.sde.sdk.pe;
 /**
  * The projected systems of the EPSG codes 30000-31999 (see ProjectedCsTable).
  */
-final class CsCodeTableDp
+final class CsCodeTable30000
 {
 	static PeProjectedCS lookup (int code)
 	{
