@@ -87,7 +87,7 @@ final class HorizonFactory
       double centralMeridian = q[10];
       double latitudeOfOrigin = q[11];
       double azimuthOfLineOfOrigin = q[7];
-      double eulerNumber = 2.718281828459045;
+      double eulerNumber = Math.E;
       double radiansPerDegree = 0.017453292519943295;
       double _DeltaDegrees = 0.25;
       int replicate = 0;
@@ -111,19 +111,19 @@ final class HorizonFactory
       // 2e-7 rad (pi/2 - 2e-7 = 1.5707961267948967), keeping its sign. The azimuth is then folded
       // into the central meridian, and the azimuth becomes 0 in the north or pi in the south.
       // DerivedParamSolver.computeGrid uses the same 2e-7 epsilon, and the two must stay in step.
-      if ( PeMacros.PE_EQ( PeMacros.PE_ABS( latitudeOfOrigin ), 1.5707963267948966 ) )
+      if ( PeMacros.PE_EQ( PeMacros.PE_ABS( latitudeOfOrigin ), Math.PI / 2.0 ) )
       {
         latitudeOfOrigin = PeMacros.PE_SGN( 1.5707961267948967, latitudeOfOrigin );
-        centralMeridian = ( latitudeOfOrigin > 0.0 ) ? PeMath.delta( azimuthOfLineOfOrigin + 3.141592653589793 ) : PeMath.delta( azimuthOfLineOfOrigin );
-        azimuthOfLineOfOrigin = ( latitudeOfOrigin > 0.0 ) ? 0.0 : 3.141592653589793;
+        centralMeridian = ( latitudeOfOrigin > 0.0 ) ? PeMath.delta( azimuthOfLineOfOrigin + Math.PI ) : PeMath.delta( azimuthOfLineOfOrigin );
+        azimuthOfLineOfOrigin = ( latitudeOfOrigin > 0.0 ) ? 0.0 : Math.PI;
       }
         
       double azOfAlpha = PeMath.delta( azimuthOfLineOfOrigin );
       normalizeAzimuth:
       {
-        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( azOfAlpha ), 1.5707963267948966 ) )
+        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( azOfAlpha ), Math.PI / 2.0 ) )
         {
-          azOfAlpha = 1.5707963267948966;
+          azOfAlpha = Math.PI / 2.0;
           if ( mode == 0 )
           {
             break normalizeAzimuth;
@@ -132,19 +132,19 @@ final class HorizonFactory
         // The azimuth is reduced into [-pi/2, pi/2] by subtracting ±pi, because a line of origin
         // and its reverse describe the same projection. For example, 120° becomes -60°. An exact
         // ±90° is forced to +90° first, so the two signs cannot produce different results.
-        if ( PeMacros.PE_ABS( azOfAlpha ) > 1.5707963267948966 )
+        if ( PeMacros.PE_ABS( azOfAlpha ) > Math.PI / 2.0 )
         {
-          azOfAlpha -= PeMacros.PE_SGN( 3.141592653589793, azOfAlpha ); 
+          azOfAlpha -= PeMacros.PE_SGN( Math.PI, azOfAlpha ); 
         }
       }
       
       double cosPhi = Math.cos( latitudeOfOrigin );
       double sinPhi = Math.sin( latitudeOfOrigin );
-      double cosAzim = PeMacros.PE_ABS( azOfAlpha ) == 1.5707963267948966 ? 0.0 : Math.cos( azOfAlpha );
+      double cosAzim = PeMacros.PE_ABS( azOfAlpha ) == Math.PI / 2.0 ? 0.0 : Math.cos( azOfAlpha );
       double omega = Math.sqrt( 1.0 + eccentricitySquared * cosPhi * cosPhi * cosPhi * cosPhi / ( 1.0 - eccentricitySquared ) );
       double lambdaDash = omega * semiMajor * Math.sqrt( 1.0 - eccentricitySquared ) / ( 1.0 - eccentricitySquared * sinPhi * sinPhi );
       double phiDash = omega
-            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + PeMath.phi_to_chi( eccentricitySquared, latitudeOfOrigin ) / 2.0 ) ) );
+            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( ( Math.PI / 4.0 ) + PeMath.phi_to_chi( eccentricitySquared, latitudeOfOrigin ) / 2.0 ) ) );
       double lambda0Dash = lambdaDash / ( semiMajor * cosPhi / PeMath.latitudeFactor( eccentricitySquared, latitudeOfOrigin ) );
       // lambda0Dash can fall a hair below 1 near the equator through rounding. Raising it to
       // exactly 1 avoids a NaN from sqrt(x*x - 1) on the next line and in asin below.
@@ -160,13 +160,13 @@ final class HorizonFactory
       // longitude.
       double lambda = PeMath.delta( centralMeridian
             - Math.asin( PeMacros.PE_ABS( sinArg ) > 1.0 ? sinArg < 0.0 ? -1.0 : 1.0 : sinArg ) / omega );
-      double phi = PeMath.chi_to_phi( eccentricitySquared, 2.0 * Math.atan( Math.pow( eulerNumber, -originOffset / omega ) ) - 1.5707963267948966 );
+      double phi = PeMath.chi_to_phi( eccentricitySquared, 2.0 * Math.atan( Math.pow( eulerNumber, -originOffset / omega ) ) - ( Math.PI / 2.0 ) );
       
       // When the projection center lies on the equator with gamma at ±90°, the horizon degenerates
       // into a lon/lat box. The box is 179° either side of lambda and runs from -89° to 89° in
       // latitude. It is returned directly as a two-corner extent (kind 0, inclusive), and the
       // polygon construction is skipped.
-      if ( PeMacros.PE_ZERO( phi ) && PeMacros.PE_EQ( PeMacros.PE_ABS( gamma ), 1.5707963267948966 ) )
+      if ( PeMacros.PE_ZERO( phi ) && PeMacros.PE_EQ( PeMacros.PE_ABS( gamma ), Math.PI / 2.0 ) )
       {
         int cornerCount = 2;
         double[] corners = new double[cornerCount * 2];
@@ -178,9 +178,9 @@ final class HorizonFactory
         int inclusive = 1;
         double temp_val = PeMath.delta( lambda );
         corners[0] = temp_val - 179.0 * radiansPerDegree;
-        corners[1] = -1.5707963267948966 + radiansPerDegree;
+        corners[1] = -( Math.PI / 2.0 ) + radiansPerDegree;
         corners[2] = temp_val + 179.0 * radiansPerDegree;
-        corners[3] = 1.5707963267948966 - radiansPerDegree;
+        corners[3] = ( Math.PI / 2.0 ) - radiansPerDegree;
         int edgeCount = 2;
         int side;
         // The replicate code records which side of the ±180° line the box spills over. It is 3
@@ -227,13 +227,13 @@ final class HorizonFactory
       double flattening = 1.0 - Math.sqrt( 1.0 - eccentricitySquared );
       // This is the azimuth of the geodesic at the center point (lambda, phi), taken perpendicular
       // to gamma. Subtracting ±pi/2 by the sign of gamma keeps the result inside [-pi/2, pi/2].
-      double azimuthOffset = gamma - PeMacros.PE_SGN( 1.5707963267948966, gamma );
-      double azimuth = PeMacros.PE_EQ( PeMacros.PE_ABS( azimuthOffset ), 1.5707963267948966 ) ? azimuthOffset * PeMacros.PE_SGN( 1.0, azimuthOffset )
+      double azimuthOffset = gamma - PeMacros.PE_SGN( Math.PI / 2.0, gamma );
+      double azimuth = PeMacros.PE_EQ( PeMacros.PE_ABS( azimuthOffset ), Math.PI / 2.0 ) ? azimuthOffset * PeMacros.PE_SGN( 1.0, azimuthOffset )
             : azimuthOffset;
-      double cosAzimuth = PeMacros.PE_ABS( azimuth ) == 1.5707963267948966 ? 0.0 : Math.cos( azimuth );
+      double cosAzimuth = PeMacros.PE_ABS( azimuth ) == Math.PI / 2.0 ? 0.0 : Math.cos( azimuth );
       double sinAzimuth = Math.sin( azimuth );
       double eta = PeMath.phi_to_eta( eccentricitySquared, phi );
-      double cosEta = PeMacros.PE_ABS( eta ) == 1.5707963267948966 ? 0.0 : Math.cos( eta );
+      double cosEta = PeMacros.PE_ABS( eta ) == Math.PI / 2.0 ? 0.0 : Math.cos( eta );
       double sinEta = Math.sin( eta );
       double sinAlpha0 = cosEta * sinAzimuth;
       double sinAlpha0Sq = sinAlpha0 * sinAlpha0;
@@ -261,7 +261,7 @@ final class HorizonFactory
       }
       
       // Step a quarter of a great circle along the geodesic (Vincenty direct)
-      double sigma = 1.5707963267948966;
+      double sigma = Math.PI / 2.0;
       double cosSigma = 0.0;
       double sinSigma = 1.0;
       // This is a Vincenty direct step: a quarter great circle on the auxiliary sphere from
@@ -274,7 +274,7 @@ final class HorizonFactory
             - ( 1.0 - vincentyC ) * flattening * sinAlpha0 * ( sigma + vincentyC * sinSigma * ( cos2SigmaM + vincentyC * cosSigma * ( -1.0 + 2.0 * ( cos2SigmaM * cos2SigmaM ) ) ) ) ) );
       double nextTerm = sinEta * sinSigma - cosEta * cosSigma * cosAzimuth;
       double endLat = Math.atan2( sinEta * cosSigma + cosEta * sinSigma * cosAzimuth, ( 1.0 - flattening ) * Math.sqrt( sinAlpha0Sq + nextTerm * nextTerm ) );
-      double oppositeLon = PeMath.delta( endLon + 3.141592653589793 );
+      double oppositeLon = PeMath.delta( endLon + Math.PI );
       double oppositeLat = -endLat;
       // The two quarter-circle endpoints are antipodal. They are swapped when needed so that
       // (endLon, endLat) is always the northern one. The arc and polygon ordering below depend on
@@ -290,7 +290,7 @@ final class HorizonFactory
       }
       // (poleLon, poleLat) is the antipode of the center point (lambda, phi). The outline is built
       // around it, and every longitude is later made relative to poleLon.
-      double poleLon = PeMath.delta( lambda + 3.141592653589793 );
+      double poleLon = PeMath.delta( lambda + Math.PI );
       double poleLat = -phi;
       // rb receives the azimuth from the antipode toward the northern endpoint, and rc receives
       // the azimuth used to start arc1. re plays the same role for arc2 toward the southern
@@ -308,7 +308,7 @@ final class HorizonFactory
           // offsetDistance is the geodesic length of 1° of latitude at the pole, from 90° down to
           // 89°. Every offset arc and side strip uses this distance, so the outline stays about 1°
           // inside the true horizon.
-          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, rg, null, null );
           double offsetDistance = rg.value;
           double shift = poleLon;
           // Longitudes are taken relative to poleLon, so the antipode sits at longitude 0. That is
@@ -349,7 +349,7 @@ final class HorizonFactory
             // Each arc point is offsetDistance from an endpoint, at an azimuth that starts 90°
             // past rc and advances 0.25° per step. Over 720 steps this sweeps a half-circle cap of
             // radius 1° around that endpoint.
-            rf.value = rc.value + 1.5707963267948966 + arcIndex1 * _DeltaDegrees * radiansPerDegree;
+            rf.value = rc.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
             PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
             arc1[arcIndex1 * 2 + 0] = rh.value;
             arc1[arcIndex1 * 2 + 1] = ri.value;
@@ -362,7 +362,7 @@ final class HorizonFactory
           int arcIndex2 = 0;
           while ( arcIndex2 <= arcSteps )
           {
-            rf.value = re.value + 1.5707963267948966 + arcIndex2 * _DeltaDegrees * radiansPerDegree;
+            rf.value = re.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
             PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
             arc2[arcIndex2 * 2 + 0] = rh.value;
             arc2[arcIndex2 * 2 + 1] = ri.value;
@@ -389,9 +389,9 @@ final class HorizonFactory
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
             PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -404,9 +404,9 @@ final class HorizonFactory
           // The middle slot of each strip is placed at the antipode itself. It is offset
           // perpendicular to rb, the azimuth toward the northern endpoint, which joins the
           // southern and northern halves of the strip.
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
           points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
@@ -418,9 +418,9 @@ final class HorizonFactory
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
             PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -502,7 +502,7 @@ final class HorizonFactory
               // longitude means the outline crosses the ±180° line or the 0° line. Extra vertices
               // are inserted there so the ring follows the map edge and the pole instead of
               // cutting across the map.
-              if ( PeMacros.PE_ABS( lonDiff ) > 0.7853981633974483
+              if ( PeMacros.PE_ABS( lonDiff ) > Math.PI / 4.0
                     && PeMacros.PE_SGN( 1.0, points[pointIndex * 2 + 0] ) != PeMacros.PE_SGN( 1.0, prevLon ) )
               {
                 int direction = lonDiff > 0.0 ? 1 : -1;
@@ -511,28 +511,28 @@ final class HorizonFactory
                 // up the ±pi edge to the pole whose side matches the latitude and direction, and
                 // comes back down the opposite edge. The outer vertices at prevLat are skipped
                 // when a point already sits on the edge.
-                if ( absDiff > 4.71238898038469 )
+                if ( absDiff > 3.0 * Math.PI / 2.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > 0.7853981633974483 || prevLat <= 0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 3.141592653589793 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                     {
-                      coords[outCount * 2 + 0] = -3.141592653589793;
+                      coords[outCount * 2 + 0] = -Math.PI;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = -3.141592653589793;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = 3.141592653589793;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 3.141592653589793 ) )
+                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI ) )
                     {
                       break insertPole;
                     }
-                    coords[outCount * 2 + 0] = 3.141592653589793;
+                    coords[outCount * 2 + 0] = Math.PI;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                     if ( mode == 0 )
@@ -540,28 +540,28 @@ final class HorizonFactory
                       break insertPole;
                     }
                   }
-                  if ( direction != -1 || !( prevLat < -0.7853981633974483 )
-                        && ( !( prevLat >= -0.7853981633974483 ) || !( rb.value <= radiansPerDegree ) ) )
+                  if ( direction != -1 || !( prevLat < -Math.PI / 4.0 )
+                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( rb.value <= radiansPerDegree ) ) )
                   {
                     break insertPole;
                   }
-                  if ( PeMacros.PE_ABS( prevLon ) < 3.141592653589793 )
+                  if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                   {
-                    coords[outCount * 2 + 0] = 3.141592653589793;
+                    coords[outCount * 2 + 0] = Math.PI;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                   }
-                  coords[outCount * 2 + 0] = 3.141592653589793;
-                  coords[outCount * 2 + 1] = -1.5707963267948966;
+                  coords[outCount * 2 + 0] = Math.PI;
+                  coords[outCount * 2 + 1] = -Math.PI / 2.0;
                   outCount++;
-                  coords[outCount * 2 + 0] = -3.141592653589793;
-                  coords[outCount * 2 + 1] = -1.5707963267948966;
+                  coords[outCount * 2 + 0] = -Math.PI;
+                  coords[outCount * 2 + 1] = -Math.PI / 2.0;
                   outCount++;
-                  if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 3.141592653589793 ) )
+                  if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI ) )
                   {
                     break insertPole;
                   }
-                  coords[outCount * 2 + 0] = -3.141592653589793;
+                  coords[outCount * 2 + 0] = -Math.PI;
                   coords[outCount * 2 + 1] = prevLat;
                   outCount++;
                   if ( mode == 0 )
@@ -571,28 +571,28 @@ final class HorizonFactory
                 }
                 // A smaller jump, between 45° and 270°, is handled the same way but along the ±90°
                 // longitudes rather than ±180°.
-                if ( absDiff > 0.7853981633974483 )
+                if ( absDiff > Math.PI / 4.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > 0.7853981633974483 || prevLat <= 0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = -1.5707963267948966;
+                      coords[outCount * 2 + 0] = -Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = -1.5707963267948966;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 1.5707963267948966 ) )
+                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI / 2.0 ) )
                     {
                       break insertPole;
                     }
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                     if ( mode == 0 )
@@ -601,23 +601,23 @@ final class HorizonFactory
                     }
                   }
                   if ( direction == -1
-                        && ( prevLat < -0.7853981633974483 || prevLat >= -0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = 1.5707963267948966;
+                      coords[outCount * 2 + 0] = Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
-                    coords[outCount * 2 + 1] = -1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = -Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = -1.5707963267948966;
-                    coords[outCount * 2 + 1] = -1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = -Math.PI / 2.0;
                     outCount++;
-                    if ( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = -1.5707963267948966;
+                      coords[outCount * 2 + 0] = -Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
@@ -655,7 +655,7 @@ final class HorizonFactory
         {
           kind = 1;
           double poleShift = poleLon;
-          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, 1.5707963267948966, 0.0, 1.5707963267948966 - radiansPerDegree, rg, null, null );
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, rg, null, null );
           double offsetDistance = rg.value;
           double shift = poleLon;
           double relLon1 = PeMath.delta( endLon - shift );
@@ -687,7 +687,7 @@ final class HorizonFactory
           int arcIndex1 = 0;
           while ( arcIndex1 <= arcSteps )
           {
-            rf.value = rc.value + 1.5707963267948966 + arcIndex1 * _DeltaDegrees * radiansPerDegree;
+            rf.value = rc.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
             PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
             arc1[arcIndex1 * 2 + 0] = rh.value;
             arc1[arcIndex1 * 2 + 1] = ri.value;
@@ -700,7 +700,7 @@ final class HorizonFactory
           int arcIndex2 = 0;
           while ( arcIndex2 <= arcSteps )
           {
-            rf.value = re.value + 1.5707963267948966 + arcIndex2 * _DeltaDegrees * radiansPerDegree;
+            rf.value = re.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
             PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
             arc2[arcIndex2 * 2 + 0] = rh.value;
             arc2[arcIndex2 * 2 + 1] = ri.value;
@@ -719,9 +719,9 @@ final class HorizonFactory
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
             PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -731,9 +731,9 @@ final class HorizonFactory
           }
           int leftIndex = lineIndex - 1;
           int rightIndex = lastSide - leftIndex;
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - 1.5707963267948966 ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + 1.5707963267948966 ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
           points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
@@ -742,9 +742,9 @@ final class HorizonFactory
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
             PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + 1.5707963267948966 ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -819,33 +819,33 @@ final class HorizonFactory
             int marker = 0;
             insertPole:
             {
-              if ( PeMacros.PE_ABS( lonDiff ) > 0.7853981633974483
+              if ( PeMacros.PE_ABS( lonDiff ) > Math.PI / 4.0
                     && PeMacros.PE_SGN( 1.0, points[pointIndex * 2 + 0] ) != PeMacros.PE_SGN( 1.0, prevLon ) )
               {
                 int direction = lonDiff > 0.0 ? 1 : -1;
                 double absDiff = PeMacros.PE_ABS( lonDiff );
-                if ( absDiff > 4.71238898038469 )
+                if ( absDiff > 3.0 * Math.PI / 2.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > 0.7853981633974483 || prevLat <= 0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 3.141592653589793 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                     {
-                      coords[outCount * 2 + 0] = -3.141592653589793;
+                      coords[outCount * 2 + 0] = -Math.PI;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = -3.141592653589793;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = 3.141592653589793;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 3.141592653589793 ) )
+                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI ) )
                     {
                       break insertPole;
                     }
-                    coords[outCount * 2 + 0] = 3.141592653589793;
+                    coords[outCount * 2 + 0] = Math.PI;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                     if ( mode == 0 )
@@ -853,28 +853,28 @@ final class HorizonFactory
                       break insertPole;
                     }
                   }
-                  if ( direction != -1 || !( prevLat < -0.7853981633974483 )
-                        && ( !( prevLat >= -0.7853981633974483 ) || !( rb.value <= radiansPerDegree ) ) )
+                  if ( direction != -1 || !( prevLat < -Math.PI / 4.0 )
+                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( rb.value <= radiansPerDegree ) ) )
                   {
                     break insertPole;
                   }
-                  if ( PeMacros.PE_ABS( prevLon ) < 3.141592653589793 )
+                  if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                   {
-                    coords[outCount * 2 + 0] = 3.141592653589793;
+                    coords[outCount * 2 + 0] = Math.PI;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                   }
-                  coords[outCount * 2 + 0] = 3.141592653589793;
-                  coords[outCount * 2 + 1] = -1.5707963267948966;
+                  coords[outCount * 2 + 0] = Math.PI;
+                  coords[outCount * 2 + 1] = -Math.PI / 2.0;
                   outCount++;
-                  coords[outCount * 2 + 0] = -3.141592653589793;
-                  coords[outCount * 2 + 1] = -1.5707963267948966;
+                  coords[outCount * 2 + 0] = -Math.PI;
+                  coords[outCount * 2 + 1] = -Math.PI / 2.0;
                   outCount++;
-                  if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 3.141592653589793 ) )
+                  if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI ) )
                   {
                     break insertPole;
                   }
-                  coords[outCount * 2 + 0] = -3.141592653589793;
+                  coords[outCount * 2 + 0] = -Math.PI;
                   coords[outCount * 2 + 1] = prevLat;
                   outCount++;
                   if ( mode == 0 )
@@ -882,28 +882,28 @@ final class HorizonFactory
                     break insertPole;
                   }
                 }
-                if ( absDiff > 0.7853981633974483 )
+                if ( absDiff > Math.PI / 4.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > 0.7853981633974483 || prevLat <= 0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = -1.5707963267948966;
+                      coords[outCount * 2 + 0] = -Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = -1.5707963267948966;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
-                    coords[outCount * 2 + 1] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = Math.PI / 2.0;
                     outCount++;
-                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 1.5707963267948966 ) )
+                    if ( !( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI / 2.0 ) )
                     {
                       break insertPole;
                     }
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
                     coords[outCount * 2 + 1] = prevLat;
                     outCount++;
                     if ( mode == 0 )
@@ -912,23 +912,23 @@ final class HorizonFactory
                     }
                   }
                   if ( direction == -1
-                        && ( prevLat < -0.7853981633974483 || prevLat >= -0.7853981633974483 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
                   {
-                    if ( PeMacros.PE_ABS( prevLon ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = 1.5707963267948966;
+                      coords[outCount * 2 + 0] = Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
-                    coords[outCount * 2 + 0] = 1.5707963267948966;
-                    coords[outCount * 2 + 1] = -1.5707963267948966;
+                    coords[outCount * 2 + 0] = Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = -Math.PI / 2.0;
                     outCount++;
-                    coords[outCount * 2 + 0] = -1.5707963267948966;
-                    coords[outCount * 2 + 1] = -1.5707963267948966;
+                    coords[outCount * 2 + 0] = -Math.PI / 2.0;
+                    coords[outCount * 2 + 1] = -Math.PI / 2.0;
                     outCount++;
-                    if ( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < 1.5707963267948966 )
+                    if ( PeMacros.PE_ABS( points[pointIndex * 2 + 0] ) < Math.PI / 2.0 )
                     {
-                      coords[outCount * 2 + 0] = -1.5707963267948966;
+                      coords[outCount * 2 + 0] = -Math.PI / 2.0;
                       coords[outCount * 2 + 1] = prevLat;
                       outCount++;
                     }
@@ -974,9 +974,9 @@ final class HorizonFactory
           if ( PeMacros.PE_ZERO( poleLon ) )
           {
             coords[0] = poleLon + margin;
-            coords[1] = -1.5707963267948966 + 2.0 * radiansPerDegree;
-            coords[2] = poleLon + 6.283185307179586 - margin;
-            coords[3] = 1.5707963267948966 - 2.0 * radiansPerDegree;
+            coords[1] = -( Math.PI / 2.0 ) + 2.0 * radiansPerDegree;
+            coords[2] = poleLon + ( 2.0 * Math.PI ) - margin;
+            coords[3] = ( Math.PI / 2.0 ) - 2.0 * radiansPerDegree;
             replicate = 2;
             if ( mode == 0 )
             {
@@ -985,10 +985,10 @@ final class HorizonFactory
           }
           if ( poleLon > 0.0 )
           {
-            coords[0] = poleLon - 6.283185307179586 + margin;
-            coords[1] = -1.5707963267948966 + 2.0 * radiansPerDegree;
+            coords[0] = poleLon - ( 2.0 * Math.PI ) + margin;
+            coords[1] = -( Math.PI / 2.0 ) + 2.0 * radiansPerDegree;
             coords[2] = poleLon - margin;
-            coords[3] = 1.5707963267948966 - 2.0 * radiansPerDegree;
+            coords[3] = ( Math.PI / 2.0 ) - 2.0 * radiansPerDegree;
             replicate = 3;
             if ( mode == 0 )
             {
@@ -996,9 +996,9 @@ final class HorizonFactory
             }
           }
           coords[0] = poleLon + margin;
-          coords[1] = -1.5707963267948966 + 2.0 * radiansPerDegree;
-          coords[2] = poleLon + 6.283185307179586 - margin;
-          coords[3] = 1.5707963267948966 - 2.0 * radiansPerDegree;
+          coords[1] = -( Math.PI / 2.0 ) + 2.0 * radiansPerDegree;
+          coords[2] = poleLon + ( 2.0 * Math.PI ) - margin;
+          coords[3] = ( Math.PI / 2.0 ) - 2.0 * radiansPerDegree;
           replicate = 3;
         }
       }
@@ -1025,7 +1025,7 @@ final class HorizonFactory
               new PeDatum( "tmp_datum", new PeSpheroid( "tmp_spheroid", semiMajor, 1.0 - Math.sqrt( 1.0 - eccentricitySquared ) ) ),
               new PePrimeMeridian( "Greenwich", 0.0 ), new PeUnit( "Radian", 1.0 ) );
         int paramIndex = 0;
-        while ( paramIndex < 16 )
+        while ( paramIndex < _MaxEntries )
         {
           p[paramIndex] = null;
           paramIndex++;
@@ -1068,8 +1068,8 @@ final class HorizonFactory
           // Two consecutive polar vertices project to the same point, with zero length. They are
           // kept as they are, because removing them would break the pole path that was inserted
           // earlier.
-          if ( PeMacros.PE_ZERO( ra.value ) && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), 1.5707963267948966 )
-                && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 1 ) * 2 + 1] ), 1.5707963267948966 ) )
+          if ( PeMacros.PE_ZERO( ra.value ) && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), Math.PI / 2.0 )
+                && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 1 ) * 2 + 1] ), Math.PI / 2.0 ) )
           {
             prevX = x;
             prevY = y;
@@ -1083,10 +1083,10 @@ final class HorizonFactory
           // against the winding. Vertices at the pole, or next to a polar vertex, are never
           // removed. The test stops two vertices before the end so the closing vertex survives.
           // coords and points are shifted together so their indices stay aligned.
-          if ( pointIndex < count - 2 && ( ra.value > semiMajor || turnAngle < -1.5707963267948966 && turn == 0
-                || turnAngle > 1.5707963267948966 && turn == 1 )
-                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), 1.5707963267948966 )
-                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex + 1 ) * 2 + 1] ), 1.5707963267948966 ) )
+          if ( pointIndex < count - 2 && ( ra.value > semiMajor || turnAngle < -Math.PI / 2.0 && turn == 0
+                || turnAngle > Math.PI / 2.0 && turn == 1 )
+                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), Math.PI / 2.0 )
+                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex + 1 ) * 2 + 1] ), Math.PI / 2.0 ) )
           {
             int shiftIndex = pointIndex + 1;
             while ( shiftIndex < count )
@@ -1110,9 +1110,9 @@ final class HorizonFactory
           // A backward turn at a later vertex removes the previous vertex instead. The index then
           // steps back two places, and the heading is recomputed from the surviving neighbours so
           // that the next comparison uses a valid direction.
-          if ( pointIndex > 2 && ( turnAngle > 1.5707963267948966 && turn == 0 || turnAngle < -1.5707963267948966 && turn == 1 )
-                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 1 ) * 2 + 1] ), 1.5707963267948966 )
-                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 2 ) * 2 + 1] ), 1.5707963267948966 ) )
+          if ( pointIndex > 2 && ( turnAngle > Math.PI / 2.0 && turn == 0 || turnAngle < -Math.PI / 2.0 && turn == 1 )
+                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 1 ) * 2 + 1] ), Math.PI / 2.0 )
+                && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 2 ) * 2 + 1] ), Math.PI / 2.0 ) )
           {
             int shiftIndex = pointIndex;
             while ( shiftIndex < count )
@@ -1288,35 +1288,35 @@ final class HorizonFactory
       geoHorizParams.dims[ zero ] = one + one;
       geoHorizParams.dims[ one ] = 29;
       
-      if ( PeMacros.PE_EQ( PeMacros.PE_ABS( latitudeOfOrigin ), 1.5707963267948966 ) )
+      if ( PeMacros.PE_EQ( PeMacros.PE_ABS( latitudeOfOrigin ), Math.PI / 2.0 ) )
       {
-        latitudeOfOrigin = PeMacros.PE_SGN( 1.5707963267948966 - epsilon, latitudeOfOrigin );
+        latitudeOfOrigin = PeMacros.PE_SGN( ( Math.PI / 2.0 ) - epsilon, latitudeOfOrigin );
         longitude = ( latitudeOfOrigin > 0.0 )
-                    ? PeMath.delta( azimuthOfLineOfOrigin + 3.141592653589793 )
+                    ? PeMath.delta( azimuthOfLineOfOrigin + Math.PI )
                     : PeMath.delta( azimuthOfLineOfOrigin );
-        azimuthOfLineOfOrigin = ( latitudeOfOrigin > 0.0 ) ? 0.0 : 3.141592653589793;
+        azimuthOfLineOfOrigin = ( latitudeOfOrigin > 0.0 ) ? 0.0 : Math.PI;
       }
       m = PeMath.delta( azimuthOfLineOfOrigin );
       normalizeAzimuth:
       {
-        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( m ), 1.5707963267948966 ) )
+        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( m ), Math.PI / 2.0 ) )
         {
-          m = 1.5707963267948966;
+          m = Math.PI / 2.0;
           if ( mode == 0 )
           {
             break normalizeAzimuth;
           }
         }
-        if ( PeMacros.PE_ABS( m ) > 1.5707963267948966 )
+        if ( PeMacros.PE_ABS( m ) > Math.PI / 2.0 )
         {
-          m -= PeMacros.PE_SGN( 3.141592653589793, m );
+          m -= PeMacros.PE_SGN( Math.PI, m );
         }
       }
       double cosPhi = Math.cos( latitudeOfOrigin );
       double sinPhi = Math.sin( latitudeOfOrigin );
       // An azimuth of exactly pi/2 gets a cosine of exactly 0, so that the PE_ZERO test below
       // selects the east–west branch reliably.
-      double cosAzim = PeMacros.PE_ABS( m ) == 1.5707963267948966 ? 0.0 : Math.cos( m );
+      double cosAzim = PeMacros.PE_ABS( m ) == Math.PI / 2.0 ? 0.0 : Math.cos( m );
       double sinAzim = Math.sin( m );
       omega = Math.sqrt( 1.0 + eccentricitySquared * cosPhi * cosPhi * cosPhi * cosPhi / ( 1.0 - eccentricitySquared ) );
       A = omega * semiMajor * Math.sqrt( 1.0 - eccentricitySquared ) / ( 1.0 - eccentricitySquared * sinPhi * sinPhi );
@@ -1331,7 +1331,7 @@ final class HorizonFactory
       // the conformal-latitude series coefficients rather than PeMath.phi_to_chi, so it agrees with
       // the coefficients stored in the grid.
       double originIsometric = omega
-            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( 0.7853981633974483 + ProjectionSeries.seriesForward( eccentricitySquared, latitudeOfOrigin, coefficients ) / 2.0 ) ) );
+            * ( latitudeOfOrigin == 0.0 ? 0.0 : Math.log( Math.tan( ( Math.PI / 4.0 ) + ProjectionSeries.seriesForward( eccentricitySquared, latitudeOfOrigin, coefficients ) / 2.0 ) ) );
       double lambda0Dash = A / ( semiMajor * cosPhi / PeMath.latitudeFactor( eccentricitySquared, latitudeOfOrigin ) );
       double boundedLambda0Dash = lambda0Dash < 1.0 ? 1.0 : lambda0Dash;
       double originOffset = Math.log( boundedLambda0Dash + Math.sqrt( boundedLambda0Dash * boundedLambda0Dash - 1.0 ) ) * PeMacros.PE_SGN( 1.0, latitudeOfOrigin ) - originIsometric;
@@ -1342,7 +1342,7 @@ final class HorizonFactory
       double inverseScaledA = 1.0 / scaledA;
       double gamma = Math.asin( sinAzim / boundedLambda0Dash );
       double halfGamma = gamma / 2.0;
-      double cosGamma = PeMacros.PE_ABS( gamma ) == 1.5707963267948966 ? 0.0 : Math.cos( gamma );
+      double cosGamma = PeMacros.PE_ABS( gamma ) == Math.PI / 2.0 ? 0.0 : Math.cos( gamma );
       double sinGamma = Math.sin( gamma );
       double sinArg = PeMath.sinh( originIsometric + originOffset ) * Math.tan( gamma );
       double lambda = PeMath.delta( longitude

@@ -216,7 +216,7 @@ final class ProjectionFactory {
       final double longcntr = llBounds[2];
 
       // twoPI is 2 * pi, the full span the longitude window covers.
-      final double twoPI = 6.283185307179586;
+      final double twoPI = 2.0 * Math.PI;
       // one degree in radians, kept clear of the poles
       final double oneDegree = 0.017453292519943295;
 
@@ -238,13 +238,13 @@ final class ProjectionFactory {
         {
           // The horizon edge is one degree short of the pole, taken into series latitude so it
           // matches the converted latitudes later undone below.
-          pole = ProjectionSeries.seriesForward(eEccen, 1.5707963267948966 - oneDegree, topolat);
+          pole = ProjectionSeries.seriesForward(eEccen, (Math.PI / 2.0) - oneDegree, topolat);
           if (0 != PeObject.flowFlag) {
-            pole = 1.5707963267948966 - oneDegree;
+            pole = (Math.PI / 2.0) - oneDegree;
           }
         }
       } else {
-        pole = 1.5707963267948966 - oneDegree;
+        pole = (Math.PI / 2.0) - oneDegree;
       }
 
       double offlon;
@@ -253,9 +253,9 @@ final class ProjectionFactory {
       // positive value or added to a non-positive one, so a centre of 0.5 gives about -2.64.
       offlon = PeMath.delta(longcntr);
       if (offlon > 0.0) {
-        offlon -= 3.141592653589793;
+        offlon -= Math.PI;
       } else {
-        offlon += 3.141592653589793;
+        offlon += Math.PI;
       }
 
       boolean lonSet = false;
@@ -377,13 +377,13 @@ final class ProjectionFactory {
         }
       }
 
-      x1 = cosfact * -3.141592653589793;
-      y1 = cosfact * 3.141592653589793;
+      x1 = cosfact * -Math.PI;
+      y1 = cosfact * Math.PI;
       // This is the Mercator northing ln(tan(pi/4 + phi/2)) at one degree above the south pole;
       // the line below gives the mirrored northern value. An 89-degree edge gives about 3.13 times
       // cosfact.
-      x2 = cosfact * Math.log(Math.tan(0.7853981633974483 + (-1.5707963267948966 + oneDegree) / 2.0));
-      y2 = cosfact * Math.log(Math.tan(0.7853981633974483 + (1.5707963267948966 - oneDegree) / 2.0));
+      x2 = cosfact * Math.log(Math.tan((Math.PI / 4.0) + (-(Math.PI / 2.0) + oneDegree) / 2.0));
+      y2 = cosfact * Math.log(Math.tan((Math.PI / 4.0) + ((Math.PI / 2.0) - oneDegree) / 2.0));
 
       retval = new PeHorizon[1];
 

@@ -312,7 +312,7 @@ final class ProjectionFactory2
                     if (PeMacros.PE_EQ(1.0, PeMacros.PE_ABS(_S)))
                     {
                         // ±π/2 with the sign of _S.
-                        dLat = PeMacros.PE_SGN(1.5707963267948966, _S);
+                        dLat = PeMacros.PE_SGN(Math.PI / 2.0, _S);
                         if (0 == nFlag)
                             break latitude;
                     }

@@ -109,7 +109,7 @@ final class TwoPointEquidistant {
               i--;
               // A pole latitude equal to the next source latitude marks a repeated pole vertex. It
               // is skipped so the trimmed ring keeps one point per pole.
-              if (PeMacros.PE_EQ(PeMacros.PE_ABS(hx[0].coord[j * 2 + 1]), 1.5707963267948966) &&
+              if (PeMacros.PE_EQ(PeMacros.PE_ABS(hx[0].coord[j * 2 + 1]), Math.PI / 2.0) &&
                   PeMacros.PE_EQ(hx[0].coord[j * 2 + 1], h[0].coord[i * 2 + 1]))
               {
                 i--;
@@ -189,7 +189,7 @@ final class TwoPointEquidistant {
       // eccentricity passed is always 0.0.
       double angle = dist.value / a;
       // Antipodal control points give no usable projection, so this returns null.
-      if (PeMacros.PE_EQ(angle, 3.141592653589793)) return (horz);
+      if (PeMacros.PE_EQ(angle, Math.PI)) return (horz);
 
       /*   Locate the midpoint between both control points */
       dist.value /= 2.0;
@@ -198,25 +198,25 @@ final class TwoPointEquidistant {
       {
         // Coincident control points make the projection azimuthal equidistant about the midpoint.
         // The radius used is just under pi.
-        return (CircleHorizon.builder().horizons(a, 0.0, midLon.value, midLat.value, 3.141592453589793, 0.25));
+        return (CircleHorizon.builder().horizons(a, 0.0, midLon.value, midLat.value, CircleHorizon.ALMOST_PI, 0.25));
       }
       // Antipode of the midpoint. The general case centers its border on this longitude.
-      double antiLon = PeMath.delta(midLon.value + 3.141592653589793);
+      double antiLon = PeMath.delta(midLon.value + Math.PI);
       double antiLat = -1.0 * midLat.value;
       PeMath.inverseGeodesic(a, 0.0, midLon.value, midLat.value, lon2, lat2, null, midAzimuth, null);
       // Reverses an azimuth by pi while staying in range. For example, 2.0 becomes 2.0 - pi, about
       // -1.14.
-      double backAzimuth = midAzimuth.value - PeMacros.PE_SGN(3.141592653589793, midAzimuth.value);
+      double backAzimuth = midAzimuth.value - PeMacros.PE_SGN(Math.PI, midAzimuth.value);
       // The horizon lies farAngle from the midpoint, along the control line in both directions.
       // For angle = pi/2 this is 3pi/4.
-      double farAngle = 3.141592653589793 - angle / 2.0;
+      double farAngle = Math.PI - angle / 2.0;
 
       /*   End points of the horizon line on both sides of the midpoint */
       dist.value = farAngle * a;
       PeMath.forwardGeodesic(a, 0.0, midLon.value, midLat.value, dist.value, midAzimuth.value, lonB, latB);
       PeMath.forwardGeodesic(a, 0.0, midLon.value, midLat.value, dist.value, backAzimuth, lonA, latA);
       PeMath.inverseGeodesic(a, 0.0, antiLon, antiLat, lonB.value, latB.value, null, antiAzimuth, null);
-      reverseAzimuth.value = antiAzimuth.value - PeMacros.PE_SGN(3.141592653589793, antiAzimuth.value);
+      reverseAzimuth.value = antiAzimuth.value - PeMacros.PE_SGN(Math.PI, antiAzimuth.value);
       // Offset distance in the units of a. The border is drawn this far out from each traced
       // point.
       double far = 100.0;
@@ -228,8 +228,8 @@ final class TwoPointEquidistant {
       {
         // Special case: one end of the horizon line is at a pole, so a border built around the
         // pole meridian is used.
-        if (PeMacros.PE_EQ(PeMacros.PE_ABS(latB.value), 1.5707963267948966)
-            || PeMacros.PE_EQ(PeMacros.PE_ABS(latA.value), 1.5707963267948966))
+        if (PeMacros.PE_EQ(PeMacros.PE_ABS(latB.value), Math.PI / 2.0)
+            || PeMacros.PE_EQ(PeMacros.PE_ABS(latA.value), Math.PI / 2.0))
         {
           // one end point lies on a pole
           kind = 1;
@@ -258,7 +258,7 @@ final class TwoPointEquidistant {
           }
           // replicate 3 is used when the shift longitude lies strictly inside (-pi, pi). Otherwise
           // 2 is used for east and 1 for west.
-          if (PeMacros.PE_ABS(shiftLon) < 3.141592653589793)
+          if (PeMacros.PE_ABS(shiftLon) < Math.PI)
           {
             replicate = 3;
             if (mm != 0)
@@ -270,21 +270,21 @@ final class TwoPointEquidistant {
             replicate = shiftLon > 0.0 ? 2 : 1;
           }
           int sign = PeMacros.PE_SGN(1.0, poleLat) > 0.0 ? 1 : -1;
-          double poleAz = sign * 1.5707963267948966;
+          double poleAz = sign * (Math.PI / 2.0);
           int steps = 720;
           // A 720-point geodesic along meridian 0 from otherLat to the pole. It is shifted to the
           // real longitude at the end.
           double[] line = PeMath.geodesicPoints(a, 0.0, 0.0, otherLat, 0.0, poleLat, steps);
           int n = 0;
           // The ring starts with both pole corners, at -pi and +pi.
-          rfin[n * 2 + 0] = sign * -3.141592653589793;
-          rfin[n * 2 + 1] = sign * 1.5707963267948966;
+          rfin[n * 2 + 0] = sign * -Math.PI;
+          rfin[n * 2 + 1] = sign * (Math.PI / 2.0);
           n++;
-          rfin[n * 2 + 0] = sign * 3.141592653589793;
-          rfin[n * 2 + 1] = sign * 1.5707963267948966;
+          rfin[n * 2 + 0] = sign * Math.PI;
+          rfin[n * 2 + 1] = sign * (Math.PI / 2.0);
           n++;
           PeMath.forwardGeodesic(a, 0.0, 0.0, line[(steps - 1) * 2 + 1], far, poleAz, lonOut, latOut);
-          rfin[n * 2 + 0] = sign * 3.141592653589793;
+          rfin[n * 2 + 0] = sign * Math.PI;
           rfin[n * 2 + 1] = latOut.value;
           n++;
           rfin[n * 2 + 0] = lonOut.value;
@@ -292,8 +292,8 @@ final class TwoPointEquidistant {
           n++;
           // Splits the last geodesic step before the pole into 10 finer latitude steps, to densify
           // near the pole.
-          double latStep = (sign * 1.5707963267948966 - line[(steps - 2) * 2 + 1]) / 10.0;
-          double lat = sign * 1.5707963267948966;
+          double latStep = (sign * (Math.PI / 2.0) - line[(steps - 2) * 2 + 1]) / 10.0;
+          double lat = sign * (Math.PI / 2.0);
           int step = 1;
           while (step < 10)
           {
@@ -358,7 +358,7 @@ final class TwoPointEquidistant {
         }
         // Special case: the end points are pi apart in longitude, so the border passes over a
         // pole.
-        if (PeMacros.PE_EQ(PeMacros.PE_ABS(PeMath.delta(lonA.value - lonB.value)), 3.141592653589793))
+        if (PeMacros.PE_EQ(PeMacros.PE_ABS(PeMath.delta(lonA.value - lonB.value)), Math.PI))
         {
           // the end points lie on opposite meridians
           kind = 1;
@@ -383,7 +383,7 @@ final class TwoPointEquidistant {
             nearLat = latB.value;
             farLat = latA.value;
           }
-          if (PeMacros.PE_ABS(centerLon) < 3.141592653589793)
+          if (PeMacros.PE_ABS(centerLon) < Math.PI)
           {
             replicate = 3;
             if (mm != 0)
@@ -396,8 +396,8 @@ final class TwoPointEquidistant {
           }
           // The pole is chosen on the same side as the antipode of the midpoint.
           int sign = PeMacros.PE_SGN(1.0, antiLat) > 0.0 ? 1 : -1;
-          double westAz = sign * -1.5707963267948966;
-          double poleLat = sign * 1.5707963267948966;
+          double westAz = sign * -(Math.PI / 2.0);
+          double poleLat = sign * (Math.PI / 2.0);
           // Starting azimuth for the cap: -pi when sign is 1, and 0 when sign is -1.
           az.value = westAz + sign * westAz;
           double azStep = 10.0 * rad;
@@ -440,17 +440,17 @@ final class TwoPointEquidistant {
             if (mm != 0) break;
           }
           PeMath.forwardGeodesic(a, 0.0, 0.0, poleLat, far, westAz, null, latOut);
-          rfin[n * 2 + 0] = sign * -1.5707963267948966;
+          rfin[n * 2 + 0] = sign * -(Math.PI / 2.0);
           rfin[n * 2 + 1] = latOut.value;
           n++;
-          double[] back = java.util.Arrays.copyOf(PeMath.geodesicPoints(a, 0.0, 0.0, poleLat, 3.141592653589793, farLat, steps), rfin.length);
+          double[] back = java.util.Arrays.copyOf(PeMath.geodesicPoints(a, 0.0, 0.0, poleLat, Math.PI, farLat, steps), rfin.length);
           double backStep = (poleLat - back[3]) / 10.0;
           double backLat = poleLat;
           int backTurn = 1;
           while (backTurn < 10)
           {
             backLat -= backStep;
-            PeMath.forwardGeodesic(a, 0.0, 3.141592653589793, backLat, far, -westAz, lonOut, latOut);
+            PeMath.forwardGeodesic(a, 0.0, Math.PI, backLat, far, -westAz, lonOut, latOut);
             rfin[n * 2 + 0] = lonOut.value;
             rfin[n * 2 + 1] = latOut.value;
             n++;
@@ -461,7 +461,7 @@ final class TwoPointEquidistant {
           int backPt = 1;
           while (backPt < backLast)
           {
-            PeMath.forwardGeodesic(a, 0.0, 3.141592653589793, back[backPt * 2 + 1], far, -westAz, lonOut, latOut);
+            PeMath.forwardGeodesic(a, 0.0, Math.PI, back[backPt * 2 + 1], far, -westAz, lonOut, latOut);
             rfin[n * 2 + 0] = lonOut.value;
             rfin[n * 2 + 1] = latOut.value;
             n++;
@@ -473,7 +473,7 @@ final class TwoPointEquidistant {
           int farTurn = 0;
           while (farTurn <= 9)
           {
-            PeMath.forwardGeodesic(a, 0.0, 3.141592653589793, farLat, far, az.value, lonOut, latOut);
+            PeMath.forwardGeodesic(a, 0.0, Math.PI, farLat, far, az.value, lonOut, latOut);
             rfin[n * 2 + 0] = lonOut.value;
             rfin[n * 2 + 1] = latOut.value;
             n++;
@@ -482,15 +482,15 @@ final class TwoPointEquidistant {
             if (mm != 0) break;
           }
           // Pins the last point of the first half onto the -pi edge so the mirrored half joins it.
-          rfin[(n - 1) * 2 + 0] = sign * -3.141592653589793;
+          rfin[(n - 1) * 2 + 0] = sign * -Math.PI;
           int half = n;
           int m = 0;
           // Reuses the back array, sized like rfin, as scratch. Pole corners are put first, then the
           // first half is reversed with longitude negated.
-          back[m * 2 + 0] = sign * -3.141592653589793;
+          back[m * 2 + 0] = sign * -Math.PI;
           back[m * 2 + 1] = poleLat;
           m++;
-          back[m * 2 + 0] = sign * 3.141592653589793;
+          back[m * 2 + 0] = sign * Math.PI;
           back[m * 2 + 1] = poleLat;
           m++;
           int rev = half - 1;
@@ -621,7 +621,7 @@ final class TwoPointEquidistant {
         PeMath.inverseGeodesic(a, 0.0, relLonA, latA.value, relLonB, latB.value, null, az, null);
         // The cap starts perpendicular to the line and sweeps 18 steps of 10 degrees, a half
         // circle around the end point.
-        az.value = PeMath.delta(az.value + 1.5707963267948966);
+        az.value = PeMath.delta(az.value + (Math.PI / 2.0));
         double azStep = 10.0 * rad;
         int m = 0;
         int cap = 0;
@@ -644,7 +644,7 @@ final class TwoPointEquidistant {
           // end point.
           PeMath.inverseGeodesic(a, 0.0, line[side * 2 + 0], line[side * 2 + 1], relLonB, latB.value, null, az, null);
           PeMath.forwardGeodesic(a, 0.0, line[side * 2 + 0], line[side * 2 + 1], far,
-                                 PeMath.delta(az.value - 1.5707963267948966), lonOut, latOut);
+                                 PeMath.delta(az.value - (Math.PI / 2.0)), lonOut, latOut);
           rfin[m * 2 + 0] = lonOut.value;
           rfin[m * 2 + 1] = latOut.value;
           m++;
@@ -653,7 +653,7 @@ final class TwoPointEquidistant {
         }
         /*   Arc around the second end point */
         PeMath.inverseGeodesic(a, 0.0, relLonB, latB.value, relLonA, latA.value, null, az, null);
-        az.value = PeMath.delta(az.value + 1.5707963267948966);
+        az.value = PeMath.delta(az.value + (Math.PI / 2.0));
         int cap2 = 0;
         while (cap2 < 18)
         {
@@ -672,7 +672,7 @@ final class TwoPointEquidistant {
           PeMath.inverseGeodesic(a, 0.0, line[otherSide * 2 + 0], line[otherSide * 2 + 1], relLonA, latA.value, null,
                                  az, null);
           PeMath.forwardGeodesic(a, 0.0, line[otherSide * 2 + 0], line[otherSide * 2 + 1], far,
-                                 PeMath.delta(az.value - 1.5707963267948966), lonOut, latOut);
+                                 PeMath.delta(az.value - (Math.PI / 2.0)), lonOut, latOut);
           rfin[m * 2 + 0] = lonOut.value;
           rfin[m * 2 + 1] = latOut.value;
           m++;
@@ -699,22 +699,22 @@ final class TwoPointEquidistant {
           {
             // A longitude jump over pi means the border crosses the antimeridian. Pole corner
             // points are inserted so the polygon stays closed in lon/lat.
-            if (PeMacros.PE_ABS(lonOut.value - line[(k - 1) * 2 + 0]) > 3.141592653589793)
+            if (PeMacros.PE_ABS(lonOut.value - line[(k - 1) * 2 + 0]) > Math.PI)
             {
               // crossing the antimeridian: route the border over the pole
               int sign = PeMacros.PE_SGN(1.0, latOut.value) > 0.0 ? 1 : -1;
-              if (PeMacros.PE_EQ(PeMacros.PE_ABS(lonOut.value), 3.141592653589793))
+              if (PeMacros.PE_EQ(PeMacros.PE_ABS(lonOut.value), Math.PI))
               {
-                line[k * 2 + 0] = sign * -3.141592653589793;
+                line[k * 2 + 0] = sign * -Math.PI;
                 line[k * 2 + 1] = latOut.value;
                 k++;
-                line[k * 2 + 0] = sign * -3.141592653589793;
-                line[k * 2 + 1] = sign * 1.5707963267948966;
+                line[k * 2 + 0] = sign * -Math.PI;
+                line[k * 2 + 1] = sign * (Math.PI / 2.0);
                 k++;
-                line[k * 2 + 0] = sign * 3.141592653589793;
-                line[k * 2 + 1] = sign * 1.5707963267948966;
+                line[k * 2 + 0] = sign * Math.PI;
+                line[k * 2 + 1] = sign * (Math.PI / 2.0);
                 k++;
-                line[k * 2 + 0] = sign * 3.141592653589793;
+                line[k * 2 + 0] = sign * Math.PI;
                 line[k * 2 + 1] = latOut.value;
                 k++;
                 if (mm == 0)
@@ -722,17 +722,17 @@ final class TwoPointEquidistant {
                   break wrap;
                 }
               }
-              if (PeMacros.PE_EQ(PeMacros.PE_ABS(line[(k - 1) * 2 + 0]), 3.141592653589793))
+              if (PeMacros.PE_EQ(PeMacros.PE_ABS(line[(k - 1) * 2 + 0]), Math.PI))
               {
-                line[(k - 1) * 2 + 0] = sign * -3.141592653589793;
+                line[(k - 1) * 2 + 0] = sign * -Math.PI;
                 double prevLat = line[(k - 1) * 2 + 1];
-                line[k * 2 + 0] = sign * -3.141592653589793;
-                line[k * 2 + 1] = sign * 1.5707963267948966;
+                line[k * 2 + 0] = sign * -Math.PI;
+                line[k * 2 + 1] = sign * (Math.PI / 2.0);
                 k++;
-                line[k * 2 + 0] = sign * 3.141592653589793;
-                line[k * 2 + 1] = sign * 1.5707963267948966;
+                line[k * 2 + 0] = sign * Math.PI;
+                line[k * 2 + 1] = sign * (Math.PI / 2.0);
                 k++;
-                line[k * 2 + 0] = sign * 3.141592653589793;
+                line[k * 2 + 0] = sign * Math.PI;
                 line[k * 2 + 1] = prevLat;
                 k++;
                 line[k * 2 + 0] = lonOut.value;
@@ -747,16 +747,16 @@ final class TwoPointEquidistant {
               // latitudes.
               double edgeLat = PeMacros.PE_ABS(latOut.value) < PeMacros.PE_ABS(rfin[(src - 1) * 2 + 1]) ? latOut.value
                 : rfin[(src - 1) * 2 + 1];
-              line[k * 2 + 0] = sign * -3.141592653589793;
+              line[k * 2 + 0] = sign * -Math.PI;
               line[k * 2 + 1] = edgeLat;
               k++;
-              line[k * 2 + 0] = sign * -3.141592653589793;
-              line[k * 2 + 1] = sign * 1.5707963267948966;
+              line[k * 2 + 0] = sign * -Math.PI;
+              line[k * 2 + 1] = sign * (Math.PI / 2.0);
               k++;
-              line[k * 2 + 0] = sign * 3.141592653589793;
-              line[k * 2 + 1] = sign * 1.5707963267948966;
+              line[k * 2 + 0] = sign * Math.PI;
+              line[k * 2 + 1] = sign * (Math.PI / 2.0);
               k++;
-              line[k * 2 + 0] = sign * 3.141592653589793;
+              line[k * 2 + 0] = sign * Math.PI;
               line[k * 2 + 1] = edgeLat;
               k++;
               line[k * 2 + 0] = lonOut.value;
@@ -882,7 +882,7 @@ final class TwoPointEquidistant {
 
       z1.value /= a;
       // Antipodal control points have no unique line between them, so nothing is converted.
-      if (PeMacros.PE_EQ(z1.value, 3.141592653589793))
+      if (PeMacros.PE_EQ(z1.value, Math.PI))
       {
         return (0);      // impossible to shift points between antipodes
       }
@@ -901,9 +901,9 @@ final class TwoPointEquidistant {
       }
 
       // Forces cos to exactly 0 at +-pi/2, so a control point on a pole gives no rounding residue.
-      double coslt1 = ((PeMacros.PE_ABS(ta0) == 1.5707963267948966) ? 0.0 : Math.cos(ta0));
+      double coslt1 = ((PeMacros.PE_ABS(ta0) == Math.PI / 2.0) ? 0.0 : Math.cos(ta0));
       double sinlt1 = Math.sin(ta0);
-      double coslt2 = ((PeMacros.PE_ABS(ta1) == 1.5707963267948966) ? 0.0 : Math.cos(ta1));
+      double coslt2 = ((PeMacros.PE_ABS(ta1) == Math.PI / 2.0) ? 0.0 : Math.cos(ta1));
       double sinlt2 = Math.sin(ta1);
       // Scale k = a/(2*d). It is used in x = k(z2-z3)(z2+z3), the difference of squared distances
       // to the control points.
@@ -971,7 +971,7 @@ final class TwoPointEquidistant {
 
       p1.value /= radius;
       // Antipodal control points cannot be inverted, so 0 points are converted.
-      if (PeMacros.PE_EQ(p1.value, 3.141592653589793)) return (0);
+      if (PeMacros.PE_EQ(p1.value, Math.PI)) return (0);
       if (PeMacros.PE_ZERO(p1.value))
       {
         // both control points coincide
