@@ -24,13 +24,13 @@ final class TransformFactory
 	class InverseTransform implements CoordTransform
 	{
 
-		public int transform(double t[], double c[], int ncoords, double[] coords, int offset[], double coeffs[])
+		public int transform(double t[], double c[], int ncoords, double[] coords, int err[], double coeffs[])
 		{
 			double dT;
-			double dlambda;
+			double phi;
 			double dlambda0;
-			double dLat;
-			double dLon;
+			double y;
+			double x;
 			double daem;
 			double dbem;
 
@@ -59,13 +59,13 @@ final class TransformFactory
 			{
 				// coords holds ncoords interleaved pairs, needs at least 2*ncoords entries, and is
 				// overwritten in place.
-				dLat = coords[2 * i + 1];
-				dLon = coords[2 * i + 0];
-				// Undoes the forward step y = dbem·tan(a/2): a = 2·atan2(y, dbem), which matches
+				y = coords[2 * i + 1];
+				x = coords[2 * i + 0];
+				// Undoes the forward step y = dbem·tan(phi/2): phi = 2·atan2(y, dbem), which matches
 				// when dbem > 0.
-				dlambda = 2.0 * Math.atan2(dLat, dbem);
-				coords[2 * i + 1] = dlambda;
-				coords[2 * i + 0] = PeMath.delta(dLon / daem + dlambda0);
+				phi = 2.0 * Math.atan2(y, dbem);
+				coords[2 * i + 1] = phi;
+				coords[2 * i + 0] = PeMath.delta(x / daem + dlambda0);
 				nlcnt++;
 				if (PeObject.DEBUG != 0)
 					break;
@@ -77,7 +77,7 @@ final class TransformFactory
 	class ForwardTransform implements CoordTransform
 	{
 
-		public int transform(double t[], double c[], int ncoords, double[] coords, int offset[], double coeffs[])
+		public int transform(double t[], double c[], int ncoords, double[] coords, int err[], double coeffs[])
 		{
 			double daem, dbem;
 			double dT = t[0];
@@ -102,11 +102,11 @@ final class TransformFactory
 			int nlcnt = 0;
 			for (int i = 0; i < ncoords; i++)
 			{
-				double avalue = (double) coords[2 * i + 1];
+				double phi = coords[2 * i + 1];
 				// Longitude is taken relative to c[2] and passed through PeMath.delta before
 				// scaling by daem.
-				double olng = PeMath.delta((double) (coords[2 * i + 0]) - dlambda0);
-				double oh = (double) dbem * Math.tan(avalue / 2.0);
+				double olng = PeMath.delta(coords[2 * i + 0] - dlambda0);
+				double oh = dbem * Math.tan(phi / 2.0);
 				coords[2 * i + 0] = olng * daem;
 				coords[2 * i + 1] = oh;
 				nlcnt++;
