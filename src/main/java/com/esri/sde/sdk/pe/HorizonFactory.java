@@ -8,9 +8,7 @@ final class HorizonFactory
    */
   static PeHorizon[] computeHorizons( double[] k, double[] q ) throws PeProjectionException
   {
-    HorizonFactory outer = new HorizonFactory();
-    Solver creator = outer.new HorizonSolver();
-    return creator.solve( k, q );
+    return ( new HorizonFactory() ).new HorizonSolver().solve( k, q );
   }
 
   static Solver newHorizonSolver()
@@ -140,7 +138,6 @@ final class HorizonFactory
       
       double cosPhi = Math.cos( latitudeOfOrigin );
       double sinPhi = Math.sin( latitudeOfOrigin );
-      double cosAzim = PeMacros.PE_ABS( azOfAlpha ) == Math.PI / 2.0 ? 0.0 : Math.cos( azOfAlpha );
       double omega = Math.sqrt( 1.0 + eccentricitySquared * cosPhi * cosPhi * cosPhi * cosPhi / ( 1.0 - eccentricitySquared ) );
       double lambdaDash = omega * semiMajor * Math.sqrt( 1.0 - eccentricitySquared ) / ( 1.0 - eccentricitySquared * sinPhi * sinPhi );
       double phiDash = omega
@@ -495,7 +492,6 @@ final class HorizonFactory
             double prevLon = points[( pointIndex - 1 ) * 2 + 0];
             double prevLat = points[( pointIndex - 1 ) * 2 + 1];
             double lonDiff = points[pointIndex * 2 + 0] - prevLon;
-            int marker = 0;
             insertPole:
             {
               // A jump of more than 45° between consecutive vertices that also changes the sign of
@@ -816,7 +812,6 @@ final class HorizonFactory
             double prevLon = points[( pointIndex - 1 ) * 2 + 0];
             double prevLat = points[( pointIndex - 1 ) * 2 + 1];
             double lonDiff = points[pointIndex * 2 + 0] - prevLon;
-            int marker = 0;
             insertPole:
             {
               if ( PeMacros.PE_ABS( lonDiff ) > Math.PI / 4.0
@@ -1273,20 +1268,18 @@ final class HorizonFactory
       double longitude;
       double azimuthOfLineOfOrigin;
       double scaleFactor;
-      int zero = 0;
-      int one = 1; 
       
-      semiMajor = k[ zero ];
-      eccentricitySquared = k[ one ];
+      semiMajor = k[ 0 ];
+      eccentricitySquared = k[ 1 ];
       scaleFactor = q[ 5 ];
       latitudeOfOrigin = q[ 11 ];
       longitude = q[ 10 ];
       azimuthOfLineOfOrigin = q[ 7 ];
       
-      geoHorizParams.dims = new int[ one + one ];
+      geoHorizParams.dims = new int[ 2 ];
       geoHorizParams.values = new double[29];
-      geoHorizParams.dims[ zero ] = one + one;
-      geoHorizParams.dims[ one ] = 29;
+      geoHorizParams.dims[ 0 ] = 2;
+      geoHorizParams.dims[ 1 ] = 29;
       
       if ( PeMacros.PE_EQ( PeMacros.PE_ABS( latitudeOfOrigin ), Math.PI / 2.0 ) )
       {

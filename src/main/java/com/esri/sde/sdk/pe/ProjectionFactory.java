@@ -415,8 +415,6 @@ final class ProjectionFactory {
 
   final class CoordinateTransformer implements GridTransformer {
     public GridData transform(final double[] parameter, final double[] llBounds) {
-      final GridData gridData = null;
-
       final double Radius = parameter[0];
       final double Eccen = parameter[1];
       final double lat0 = llBounds[3];
@@ -511,7 +509,7 @@ final class ProjectionFactory {
         return ptGridData;
       }
 
-      return gridData;
+      return null;
     }
   }
 }

@@ -8,20 +8,17 @@ final class ProjectionFactory2
 {
     static CoordTransform createInverseTransform()
     {
-        ProjectionFactory2 oFactory = new ProjectionFactory2();
-        return oFactory.new InverseTransform();
+        return new ProjectionFactory2().new InverseTransform();
     }
 
     static CoordTransform createForwardTransform()
     {
-        ProjectionFactory2 oFactory = new ProjectionFactory2();
-        return oFactory.new ForwardTransform();
+        return new ProjectionFactory2().new ForwardTransform();
     }
 
     static CoefficientSource createCoefficientCalculator()
     {
-        ProjectionFactory2 oFactory = new ProjectionFactory2();
-        return oFactory.new CoefficientCalculator();
+        return new ProjectionFactory2().new CoefficientCalculator();
     }
 
     class CoefficientCalculator implements CoefficientSource

@@ -157,7 +157,6 @@ final class TwoPointEquidistant {
                                 double[] coef) throws PeProjectionException
     {
       int mm = PeObject.controlFlag;
-      PeHorizon[] horz = null;
 
       double lon1 = coef[8];
       double lat1 = coef[3];
@@ -189,7 +188,7 @@ final class TwoPointEquidistant {
       // eccentricity passed is always 0.0.
       double angle = dist.value / a;
       // Antipodal control points give no usable projection, so this returns null.
-      if (PeMacros.PE_EQ(angle, Math.PI)) return (horz);
+      if (PeMacros.PE_EQ(angle, Math.PI)) return null;
 
       /*   Locate the midpoint between both control points */
       dist.value /= 2.0;
