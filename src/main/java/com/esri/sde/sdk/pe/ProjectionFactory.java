@@ -23,27 +23,27 @@ final class ProjectionFactory {
   }
 
   final class InverseProjector implements Projector {
-    public int project(final double[] parameter, final double[] llBounds, final int numSegs, final double[] coord,
-        final int[] dims, final double[] series) {
+    public int project(final double[] parameter, final double[] parm, final int numSegs, final double[] coord,
+        final int[] err, final double[] series) {
       int retVal;
       double[] innerSeries = null;
       final double[] origSeries = new double[18];
       boolean origLatAltered = false;
-      final double[] pe = new double[2];
+      final double[] sphere = new double[2];
 
       final double eRadius = parameter[0];
       final double eEccen = parameter[1];
       /* pe inverse projection */
 
       if (PeMacros.PE_SPHERE(eEccen)) {
-        retVal = ProjectionSolver.inverseSolve(parameter, llBounds, numSegs, coord, dims, series);
+        retVal = ProjectionSolver.inverseSolve(parameter, parm, numSegs, coord, err, series);
         if (0 == PeObject.flowFlag)
           return retVal;
       }
 
-      // The projection kind sits in llBounds[12] as a double; adding 0.001 before truncation keeps
+      // The projection kind sits in parm[12] as a double; adding 0.001 before truncation keeps
       // a stored 2.9999999 from becoming 2 instead of 3.
-      final int kpro = (int) (llBounds[12] + 0.001);
+      final int kpro = (int) (parm[12] + 0.001);
 
       /*
        * Latitude series: taken from the passed series, or built for projection type 3.
@@ -83,9 +83,9 @@ final class ProjectionFactory {
       case 3:
         eTranRadius = PeMath.auth_r(eRadius, eEccen);
 
-        // Kind 3 rewrites the centre latitude in the caller's llBounds in place, so a caller
+        // Kind 3 rewrites the centre latitude in the caller's parm in place, so a caller
         // reusing the array sees the converted value afterwards.
-        llBounds[3] = ProjectionSeries.seriesForward(eEccen, llBounds[3], innerSeries);
+        parm[3] = ProjectionSeries.seriesForward(eEccen, parm[3], innerSeries);
         origLatAltered = true;
         if (0 == PeObject.flowFlag)
           break;
@@ -95,9 +95,9 @@ final class ProjectionFactory {
       }
 
       // The solver is then run as if on a sphere: adjusted radius, eccentricity zero.
-      pe[0] = eTranRadius;
-      pe[1] = 0.0;
-      retVal = ProjectionSolver.inverseSolve(pe, llBounds, numSegs, coord, dims, series);
+      sphere[0] = eTranRadius;
+      sphere[1] = 0.0;
+      retVal = ProjectionSolver.inverseSolve(sphere, parm, numSegs, coord, err, series);
       /* unadjust latts */
       if (retVal != 0) {
         if (origLatAltered) {
@@ -114,27 +114,27 @@ final class ProjectionFactory {
   }
 
   final class ForwardProjector implements Projector {
-    public int project(final double[] parameter, final double[] llBounds, final int numSegs, final double[] coord,
-        final int[] dims, final double[] series) {
+    public int project(final double[] parameter, final double[] parm, final int numSegs, final double[] coord,
+        final int[] err, final double[] series) {
       int retVal;
 
       double[] innerSeries = null;
       final double[] origSeries = new double[18];
       boolean origLatAltered = false;
-      final double[] fe = new double[2];
+      final double[] sphere = new double[2];
 
       final double eRadius = parameter[0];
       final double eEccen = parameter[1];
 
       if (PeMacros.PE_SPHERE(eEccen)) {
-        retVal = ProjectionSolver.forwardSolve(parameter, llBounds, numSegs, coord, dims, series);
+        retVal = ProjectionSolver.forwardSolve(parameter, parm, numSegs, coord, err, series);
         if (0 == PeObject.flowFlag)
           return retVal;
       }
 
       // Same kind decoding as the inverse projector: the stored double is truncated after a 0.001
       // nudge.
-      final int kpro = (int) (llBounds[12] + 0.001);
+      final int kpro = (int) (parm[12] + 0.001);
       /*
        * Latitude series: taken from the passed series, or built for projection type 3.
        */
@@ -165,7 +165,7 @@ final class ProjectionFactory {
       case 3:
         eTranRadius = PeMath.auth_r(eRadius, eEccen);
 
-        llBounds[3] = ProjectionSeries.seriesForward(eEccen, llBounds[3], innerSeries);
+        parm[3] = ProjectionSeries.seriesForward(eEccen, parm[3], innerSeries);
         origLatAltered = true;
         if (0 == PeObject.flowFlag)
           break;
@@ -175,16 +175,16 @@ final class ProjectionFactory {
       }
 
       // Input latitudes are moved onto the series-adjusted latitude before the spherical solve, so
-      // the solver sees the same kind of latitude as the altered llBounds[3].
+      // the solver sees the same kind of latitude as the altered parm[3].
       if (origLatAltered) {
         for (int n = 0; n < numSegs; n++) {
           coord[(n * 2) + 1] = ProjectionSeries.seriesForward(eEccen, coord[(n * 2) + 1], innerSeries);
         }
       }
 
-      fe[0] = eTranRadius;
-      fe[1] = 0.0;
-      retVal = ProjectionSolver.forwardSolve(fe, llBounds, numSegs, coord, dims, series);
+      sphere[0] = eTranRadius;
+      sphere[1] = 0.0;
+      retVal = ProjectionSolver.forwardSolve(sphere, parm, numSegs, coord, err, series);
       /* unadjust latts */
 
       if (retVal == 0) {
@@ -205,22 +205,22 @@ final class ProjectionFactory {
       return null;
     }
 
-    public PeHorizon[] horizons(final double[] parameter, final double[] llBounds) throws PeProjectionException {
+    public PeHorizon[] horizons(final double[] parameter, final double[] parm) throws PeProjectionException {
       double l1 = 0.0;
       double l2 = 0.0;
       int replicate = 0;
-      final double[] topolat = new double[18];
+      final double[] series = new double[18];
       double pole;
       boolean altered = false;
       final double eEccen = parameter[1];
-      final double longcntr = llBounds[2];
+      final double longcntr = parm[2];
 
       // twoPI is 2 * pi, the full span the longitude window covers.
       final double twoPI = 2.0 * Math.PI;
       // one degree in radians, kept clear of the poles
       final double oneDegree = 0.017453292519943295;
 
-      final int kpro = (int) (llBounds[12] + 0.001);
+      final int kpro = (int) (parm[12] + 0.001);
       // Only an ellipsoid of kind 3 needs its latitudes converted; every other case keeps geodetic
       // latitude.
       if ((!PeMacros.PE_SPHERE(eEccen)) && (kpro == 3)) {
@@ -230,7 +230,7 @@ final class ProjectionFactory {
       if (altered) {
         switch (kpro) {
         case 3:
-          ProjectionSeries.fillSeries(eEccen, topolat, 3);
+          ProjectionSeries.fillSeries(eEccen, series, 3);
           break;
         default:
           break;
@@ -238,7 +238,7 @@ final class ProjectionFactory {
         {
           // The horizon edge is one degree short of the pole, taken into series latitude so it
           // matches the converted latitudes later undone below.
-          pole = ProjectionSeries.seriesForward(eEccen, (Math.PI / 2.0) - oneDegree, topolat);
+          pole = ProjectionSeries.seriesForward(eEccen, (Math.PI / 2.0) - oneDegree, series);
           if (0 != PeObject.flowFlag) {
             pole = (Math.PI / 2.0) - oneDegree;
           }
@@ -318,7 +318,7 @@ final class ProjectionFactory {
 
             // Converting the horizon latitudes back makes a kind-3 horizon come out in geodetic
             // latitude.
-            lat = ProjectionSeries.seriesInverse(eEccen, retval[i].coord[(j * 2) + 1], topolat);
+            lat = ProjectionSeries.seriesInverse(eEccen, retval[i].coord[(j * 2) + 1], series);
 
             retval[i].coord[(j * 2) + 1] = lat;
           }
@@ -335,13 +335,13 @@ final class ProjectionFactory {
       return null;
     }
 
-    public PeHorizon[] horizons(final double[] parameter, final double[] ll_bounds) throws PeProjectionException {
+    public PeHorizon[] horizons(final double[] parameter, final double[] parm) throws PeProjectionException {
 
       double x1, x2, y1, y2;
       PeHorizon[] retval;
       final double Radius = parameter[0];
       final double Eccen = parameter[1];
-      final double cntrparallel = ll_bounds[3];
+      final double cntrparallel = parm[3];
       // one degree in radians, kept clear of the poles
       final double oneDegree = 0.017453292519943295;
 
@@ -352,7 +352,7 @@ final class ProjectionFactory {
       if (PeMacros.PE_SPHERE(Eccen) && 0 == PeObject.flowFlag) {
         cosfact = Radius * Math.cos(cntrparallel);
       } else {
-        switch ((int) (ll_bounds[12] + 0.001)) {
+        switch ((int) (parm[12] + 0.001)) {
         case 0:
           cosfact = Radius * Math.cos(cntrparallel);
           if (0 == PeObject.flowFlag)
@@ -378,11 +378,11 @@ final class ProjectionFactory {
       }
 
       x1 = cosfact * -Math.PI;
-      y1 = cosfact * Math.PI;
+      x2 = cosfact * Math.PI;
       // This is the Mercator northing ln(tan(pi/4 + phi/2)) at one degree above the south pole;
       // the line below gives the mirrored northern value. An 89-degree edge gives about 3.13 times
       // cosfact.
-      x2 = cosfact * Math.log(Math.tan((Math.PI / 4.0) + (-(Math.PI / 2.0) + oneDegree) / 2.0));
+      y1 = cosfact * Math.log(Math.tan((Math.PI / 4.0) + (-(Math.PI / 2.0) + oneDegree) / 2.0));
       y2 = cosfact * Math.log(Math.tan((Math.PI / 4.0) + ((Math.PI / 2.0) - oneDegree) / 2.0));
 
       retval = new PeHorizon[1];
@@ -399,8 +399,8 @@ final class ProjectionFactory {
           // The x extent is pulled in by 1e-06 at both sides, so the outline stays inside the plus
           // or minus pi edge.
           retval[0].coord[0] = x1 + 1e-06;
-          retval[0].coord[1] = x2;
-          retval[0].coord[2] = y1 - 1e-06;
+          retval[0].coord[1] = y1;
+          retval[0].coord[2] = x2 - 1e-06;
           retval[0].coord[3] = y2;
           if (0 == PeObject.flowFlag) {
             return retval;
@@ -414,14 +414,14 @@ final class ProjectionFactory {
   }
 
   final class CoordinateTransformer implements GridTransformer {
-    public GridData transform(final double[] parameter, final double[] llBounds) {
+    public GridData transform(final double[] parameter, final double[] parm) {
       final double Radius = parameter[0];
       final double Eccen = parameter[1];
-      final double lat0 = llBounds[3];
+      final double lat0 = parm[3];
       int ncols = 2, nrows;
 
-      // Same kind decoding: the value in llBounds[12] is truncated after a 0.001 nudge.
-      final int kpro = (int) (llBounds[12] + 0.001);
+      // Same kind decoding: the value in parm[12] is truncated after a 0.001 nudge.
+      final int kpro = (int) (parm[12] + 0.001);
 
       if (PeMacros.PE_SPHERE(Eccen) && 0 == PeObject.flowFlag) {
         nrows = 2;
@@ -483,11 +483,11 @@ final class ProjectionFactory {
           case 3:
             // The series array is sized to the 18 cells after the two leading ones; a transGrid
             // shorter than 2 would throw.
-            final double[] gridsPrev = new double[transGrid.length - 2];
-            ProjectionSeries.fillSeries(Eccen, gridsPrev, 3);
-            final double newlat0 = ProjectionSeries.seriesForward(Eccen, lat0, gridsPrev);
+            final double[] seriesCells = new double[transGrid.length - 2];
+            ProjectionSeries.fillSeries(Eccen, seriesCells, 3);
+            final double newlat0 = ProjectionSeries.seriesForward(Eccen, lat0, seriesCells);
             // the series follows the two leading cells
-            System.arraycopy(gridsPrev, 0, transGrid, 2, gridsPrev.length);
+            System.arraycopy(seriesCells, 0, transGrid, 2, seriesCells.length);
 
             // Cell 0 is the cosine of the adjusted origin latitude and cell 1 that cosine times
             // the radius in use.
