@@ -31,7 +31,7 @@ final class ProjectionFactory2
                                             double pdUsParams[])
         {
             GridData oOut = new GridData();
-            double k0 = pdParams[0];
+            double a = pdParams[0];
             double es = pdParams[1];
 
             int nDims = 2;
@@ -43,11 +43,11 @@ final class ProjectionFactory2
 
             if (PeMacros.PE_SPHERE(es))
             {
-                double _k0_inv, _2k0_inv;
-                _k0_inv = k0 * 0.8660254037844386;
-                _2k0_inv = k0 / 0.8660254037844386;
-                oOut.values[0] = _k0_inv;
-                oOut.values[1] = _2k0_inv;
+                double dCx, dCy;
+                dCx = a * 0.8660254037844386;
+                dCy = a / 0.8660254037844386;
+                oOut.values[0] = dCx;
+                oOut.values[1] = dCy;
                 if(PeObject.controlFlag == 0)
                     return oOut;
             }
@@ -57,18 +57,18 @@ final class ProjectionFactory2
             double sqrtes = Math.sqrt(es);
             double twice_sqrtes = 2.0 * sqrtes;
             double t = 0.8660254037844386 / PeMath.latitudeFactor(es, 0.5235987755982988);
-            double _c = k0 * t;
+            double _c = a * t;
             // Doubled only after _c took the single value, so values[5] holds 2·t while QbyS
             // divides by that doubled t.
             t *= 2.0;
-            double QbyS = k0 / t;
+            double QbyS = a / t;
             double one_minus_es = 1.0 - es;
             // q is the value S takes at latitude ±90°, where sin = 1, so q marks the y range edge.
             double q = 1.0 -(one_minus_es / twice_sqrtes) *
                                      Math.log((1-sqrtes)/(1+sqrtes));
-            double _q = k0 * q;
+            double _q = a * q;
 
-            // Layout: 0 sqrtes, 1 2·sqrtes, 2 k0·t, 3 k0/(2t), 4 1-es, 5 2t, 6 q, 7 k0·q.
+            // Layout: 0 sqrtes, 1 2·sqrtes, 2 a·t, 3 a/(2t), 4 1-es, 5 2t, 6 q, 7 a·q.
             oOut.values[0] = sqrtes;
             oOut.values[1] = twice_sqrtes;
             oOut.values[2] = _c;
@@ -215,8 +215,8 @@ final class ProjectionFactory2
 
             double dCx = 0.0, dCy = 0.0;
 
-            double sqrtes = 0.0, twice_sqrtes_pct = 0.0, K = 0.0,
-                   one_minus_es = 0.0, _k0_2 = 0.0, q = 0.0, _c = 0.0;
+            double sqrtes = 0.0, twice_sqrtes = 0.0, K = 0.0,
+                   one_minus_es = 0.0, _k0_2 = 0.0, q = 0.0, _q = 0.0;
 
             double a = pdParams[0];
             double es = pdParams[1];
@@ -233,15 +233,15 @@ final class ProjectionFactory2
                         if (0 == nFlag)
                             break coefficients;
                     }
-                    // Slot 3 is skipped; slot 2 serves as K, slot 5 as _k0_2 and slot 7 as _c,
+                    // Slot 3 is skipped; slot 2 serves as K, slot 5 as _k0_2 and slot 7 as _q,
                     // matching the values computed below.
                     sqrtes = pdTransformCoefficients[0];
-                    twice_sqrtes_pct = pdTransformCoefficients[1];
+                    twice_sqrtes = pdTransformCoefficients[1];
                     K = pdTransformCoefficients[2];
                     one_minus_es = pdTransformCoefficients[4];
                     _k0_2 = pdTransformCoefficients[5];
                     q = pdTransformCoefficients[6];
-                    _c = pdTransformCoefficients[7];
+                    _q = pdTransformCoefficients[7];
                     if (0 == nFlag)
                         break coefficients;
                 }
@@ -255,16 +255,16 @@ final class ProjectionFactory2
                 }
 
                 sqrtes = Math.sqrt(es);
-                twice_sqrtes_pct = 2.0 * sqrtes;
+                twice_sqrtes = 2.0 * sqrtes;
 
                 double _k0 = (0.8660254037844386 / PeMath.latitudeFactor(es, 0.5235987755982988));
                 K = a * _k0;
                 _k0_2 = 2.0 * _k0;
 
                 one_minus_es = 1.0 - es;
-                q = 1.0 - (one_minus_es / twice_sqrtes_pct) *
+                q = 1.0 - (one_minus_es / twice_sqrtes) *
                                         Math.log((1-sqrtes)/(1+sqrtes));
-                _c = a * q;
+                _q = a * q;
             }
 
             int nDone = 0;
@@ -295,7 +295,7 @@ final class ProjectionFactory2
                     dLng = dX / K;
 
                     // Scales y so the forward pole value QbyS·q maps to ±1.
-                    _S = dY * _k0_2 / _c;
+                    _S = dY * _k0_2 / _q;
 
                     // The equator and poles are settled directly because the iteration divides by
                     // cos, which is zero at ±90°.
@@ -338,7 +338,7 @@ final class ProjectionFactory2
                         dPhi = dOldPhi + (one_minus_esSin_sqr * one_minus_esSin_sqr)
                                     / (2.0 * Math.cos(dOldPhi)) *
                                         (S_pct - (dSinPhi / one_minus_esSin_sqr)
-                                        + Math.log((1.0 - esSin)/(1.0+esSin)) / twice_sqrtes_pct);
+                                        + Math.log((1.0 - esSin)/(1.0+esSin)) / twice_sqrtes);
 
                         dDeltaPhi = PeMacros.PE_ABS(dOldPhi-dPhi);
 
