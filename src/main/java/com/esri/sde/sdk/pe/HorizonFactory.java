@@ -6,9 +6,9 @@ final class HorizonFactory
    * Each call builds a fresh HorizonFactory, because the solvers are inner classes and need an
    * enclosing instance. No state is shared between calls.
    */
-  static PeHorizon[] computeHorizons( double[] k, double[] q ) throws PeProjectionException
+  static PeHorizon[] computeHorizons( double[] sphere, double[] parm ) throws PeProjectionException
   {
-    return ( new HorizonFactory() ).new HorizonSolver().solve( k, q );
+    return ( new HorizonFactory() ).new HorizonSolver().solve( sphere, parm );
   }
 
   static Solver newHorizonSolver()
@@ -38,18 +38,18 @@ final class HorizonFactory
       return null;
     }
   
-    public PeHorizon[] solve( double[] k, double[] q ) throws PeProjectionException
+    public PeHorizon[] solve( double[] sphere, double[] parm ) throws PeProjectionException
     {
       PeHorizon[] horizons = null;
-      // This mutates the caller's q array: entry 15 is zeroed before the calculation and is not
+      // This mutates the caller's parm array: entry 15 is zeroed before the calculation and is not
       // restored. HorizonRefiner runs only when computeHorizons returned a result, and it
       // refines the first horizon in place into x/y, where its inside is valid and it does not
       // replicate.
-      q[15] = 0.0;
-      horizons = computeHorizons( k, q );
+      parm[15] = 0.0;
+      horizons = computeHorizons( sphere, parm );
       if ( horizons != null )
       {
-        HorizonRefiner.refine( k, q, horizons[0].size, horizons[0].coord, null, null );
+        HorizonRefiner.refine( sphere, parm, horizons[0].size, horizons[0].coord, null, null );
         horizons[0].inclusive = 1;
         horizons[0].replicate = 0;
       }
@@ -71,35 +71,35 @@ final class HorizonFactory
     }
   
     /**
-     * k[0] holds the semi-major axis and k[1] the eccentricity squared. q[10], q[11] and q[7] hold
-     * the central meridian, the latitude of origin and the azimuth. The result is one horizon:
-     * either a two-corner extent (kind 0) or a closed polygon (kind 1), with longitudes and
-     * latitudes in radians.
+     * sphere[0] holds the semi-major axis and sphere[1] the eccentricity squared. parm[10],
+     * parm[11] and parm[7] hold the central meridian, the latitude of origin and the azimuth. The
+     * result is one horizon: either a two-corner extent (kind 0) or a closed polygon (kind 1),
+     * with longitudes and latitudes in radians.
      */
-    public PeHorizon[] solve( double[] k, double[] q ) throws PeProjectionException
+    public PeHorizon[] solve( double[] sphere, double[] parm ) throws PeProjectionException
     {
       int mode = PeObject.mode;
       
-      double semiMajor = k[0];
-      double eccentricitySquared = k[1];
-      double centralMeridian = q[10];
-      double latitudeOfOrigin = q[11];
-      double azimuthOfLineOfOrigin = q[7];
+      double semiMajor = sphere[0];
+      double eccentricitySquared = sphere[1];
+      double centralMeridian = parm[10];
+      double latitudeOfOrigin = parm[11];
+      double azimuthOfLineOfOrigin = parm[7];
       double eulerNumber = Math.E;
       double radiansPerDegree = 0.017453292519943295;
       double _DeltaDegrees = 0.25;
       int replicate = 0;
       double[] points = null;
       
-      ProjPoint ra = new ProjPoint();
-      ProjPoint rb = new ProjPoint();
-      ProjPoint rc = new ProjPoint();
-      ProjPoint rd = new ProjPoint();
-      ProjPoint re = new ProjPoint();
-      ProjPoint rf = new ProjPoint();
-      ProjPoint rg = new ProjPoint();
-      ProjPoint rh = new ProjPoint();
-      ProjPoint ri = new ProjPoint();
+      ProjPoint dist = new ProjPoint();
+      ProjPoint azToEnd = new ProjPoint();
+      ProjPoint azAtEnd = new ProjPoint();
+      ProjPoint azToOpposite = new ProjPoint();
+      ProjPoint azAtOpposite = new ProjPoint();
+      ProjPoint az = new ProjPoint();
+      ProjPoint capDist = new ProjPoint();
+      ProjPoint lonOut = new ProjPoint();
+      ProjPoint latOut = new ProjPoint();
       PeParameters[] p = null;
       int _MaxEntries = 16;
       
@@ -173,27 +173,27 @@ final class HorizonFactory
         }
         int kind = 0;
         int inclusive = 1;
-        double temp_val = PeMath.delta( lambda );
-        corners[0] = temp_val - 179.0 * radiansPerDegree;
+        double centerLon = PeMath.delta( lambda );
+        corners[0] = centerLon - 179.0 * radiansPerDegree;
         corners[1] = -( Math.PI / 2.0 ) + radiansPerDegree;
-        corners[2] = temp_val + 179.0 * radiansPerDegree;
+        corners[2] = centerLon + 179.0 * radiansPerDegree;
         corners[3] = ( Math.PI / 2.0 ) - radiansPerDegree;
         int edgeCount = 2;
         int side;
         // The replicate code records which side of the ±180° line the box spills over. It is 3
         // when lambda is within 179° of zero, so both edges stay inside; otherwise 2 for a
         // positive lambda and 1 for a negative one.
-        if ( PeMacros.PE_ABS( temp_val ) <= 179.0 * radiansPerDegree )
+        if ( PeMacros.PE_ABS( centerLon ) <= 179.0 * radiansPerDegree )
         {
           side = 3;
           if ( mode != 0 )
           {
-            side = temp_val > 0.0 ? 2 : 1;
+            side = centerLon > 0.0 ? 2 : 1;
           }
         }
         else
         {
-          side = temp_val > 0.0 ? 2 : 1;
+          side = centerLon > 0.0 ? 2 : 1;
         }
         PeHorizon[] horizons = new PeHorizon[1];
         if ( horizons != null )
@@ -289,11 +289,11 @@ final class HorizonFactory
       // around it, and every longitude is later made relative to poleLon.
       double poleLon = PeMath.delta( lambda + Math.PI );
       double poleLat = -phi;
-      // rb receives the azimuth from the antipode toward the northern endpoint, and rc receives
-      // the azimuth used to start arc1. re plays the same role for arc2 toward the southern
-      // endpoint. The ra slot is overwritten by both calls.
-      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, endLon, endLat, ra, rb, rc );
-      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, oppositeLon, oppositeLat, ra, rd, re );
+      // azToEnd receives the azimuth from the antipode toward the northern endpoint, and azAtEnd
+      // receives the azimuth used to start arc1. azAtOpposite plays the same role for arc2 toward
+      // the southern endpoint. The dist slot is overwritten by both calls.
+      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, endLon, endLat, dist, azToEnd, azAtEnd );
+      PeMath.inverseGeodesic( semiMajor, eccentricitySquared, poleLon, poleLat, oppositeLon, oppositeLat, dist, azToOpposite, azAtOpposite );
       int inclusive = 0;
       double[] coords;
       int pointCount;
@@ -305,8 +305,8 @@ final class HorizonFactory
           // offsetDistance is the geodesic length of 1° of latitude at the pole, from 90° down to
           // 89°. Every offset arc and side strip uses this distance, so the outline stays about 1°
           // inside the true horizon.
-          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, rg, null, null );
-          double offsetDistance = rg.value;
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, capDist, null, null );
+          double offsetDistance = capDist.value;
           double shift = poleLon;
           // Longitudes are taken relative to poleLon, so the antipode sits at longitude 0. That is
           // why the later inverseGeodesic and forwardGeodesic calls use 0.0 as the antipode's
@@ -344,12 +344,12 @@ final class HorizonFactory
           while ( arcIndex1 <= arcSteps )
           {
             // Each arc point is offsetDistance from an endpoint, at an azimuth that starts 90°
-            // past rc and advances 0.25° per step. Over 720 steps this sweeps a half-circle cap of
-            // radius 1° around that endpoint.
-            rf.value = rc.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
-            arc1[arcIndex1 * 2 + 0] = rh.value;
-            arc1[arcIndex1 * 2 + 1] = ri.value;
+            // past azAtEnd and advances 0.25° per step. Over 720 steps this sweeps a half-circle
+            // cap of radius 1° around that endpoint.
+            az.value = azAtEnd.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, capDist.value, az.value, lonOut, latOut );
+            arc1[arcIndex1 * 2 + 0] = lonOut.value;
+            arc1[arcIndex1 * 2 + 1] = latOut.value;
             arcIndex1++;
             if ( mode != 0 )
             {
@@ -359,10 +359,10 @@ final class HorizonFactory
           int arcIndex2 = 0;
           while ( arcIndex2 <= arcSteps )
           {
-            rf.value = re.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
-            arc2[arcIndex2 * 2 + 0] = rh.value;
-            arc2[arcIndex2 * 2 + 1] = ri.value;
+            az.value = azAtOpposite.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, capDist.value, az.value, lonOut, latOut );
+            arc2[arcIndex2 * 2 + 0] = lonOut.value;
+            arc2[arcIndex2 * 2 + 1] = latOut.value;
             arcIndex2++;
             if ( mode != 0 )
             {
@@ -385,10 +385,10 @@ final class HorizonFactory
           {
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
-            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, az, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( az.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( az.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -399,11 +399,11 @@ final class HorizonFactory
           int leftIndex = lineIndex - 1;
           int rightIndex = lastSide - leftIndex;
           // The middle slot of each strip is placed at the antipode itself. It is offset
-          // perpendicular to rb, the azimuth toward the northern endpoint, which joins the
+          // perpendicular to azToEnd, the azimuth toward the northern endpoint, which joins the
           // southern and northern halves of the strip.
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( azToEnd.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( azToEnd.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
           points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
@@ -414,10 +414,10 @@ final class HorizonFactory
             // counts down from 359 toward 0.
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
-            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, az, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( az.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( az.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -510,7 +510,7 @@ final class HorizonFactory
                 if ( absDiff > 3.0 * Math.PI / 2.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                     {
@@ -537,7 +537,7 @@ final class HorizonFactory
                     }
                   }
                   if ( direction != -1 || !( prevLat < -Math.PI / 4.0 )
-                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( rb.value <= radiansPerDegree ) ) )
+                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( azToEnd.value <= radiansPerDegree ) ) )
                   {
                     break insertPole;
                   }
@@ -570,7 +570,7 @@ final class HorizonFactory
                 if ( absDiff > Math.PI / 4.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
@@ -597,7 +597,7 @@ final class HorizonFactory
                     }
                   }
                   if ( direction == -1
-                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
@@ -647,12 +647,12 @@ final class HorizonFactory
           }
           kind = 1;
         }
-        else if ( !PeMacros.PE_ZERO( rb.value ) || !( PeMacros.PE_ABS( poleLat ) <= radiansPerDegree ) )
+        else if ( !PeMacros.PE_ZERO( azToEnd.value ) || !( PeMacros.PE_ABS( poleLat ) <= radiansPerDegree ) )
         {
           kind = 1;
           double poleShift = poleLon;
-          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, rg, null, null );
-          double offsetDistance = rg.value;
+          PeMath.inverseGeodesic( semiMajor, eccentricitySquared, 0.0, Math.PI / 2.0, 0.0, ( Math.PI / 2.0 ) - radiansPerDegree, capDist, null, null );
+          double offsetDistance = capDist.value;
           double shift = poleLon;
           double relLon1 = PeMath.delta( endLon - shift );
           double relLon2 = PeMath.delta( oppositeLon - shift );
@@ -683,10 +683,10 @@ final class HorizonFactory
           int arcIndex1 = 0;
           while ( arcIndex1 <= arcSteps )
           {
-            rf.value = rc.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, rg.value, rf.value, rh, ri );
-            arc1[arcIndex1 * 2 + 0] = rh.value;
-            arc1[arcIndex1 * 2 + 1] = ri.value;
+            az.value = azAtEnd.value + ( Math.PI / 2.0 ) + arcIndex1 * _DeltaDegrees * radiansPerDegree;
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon1, endLat, capDist.value, az.value, lonOut, latOut );
+            arc1[arcIndex1 * 2 + 0] = lonOut.value;
+            arc1[arcIndex1 * 2 + 1] = latOut.value;
             arcIndex1++;
             if ( mode != 0 )
             {
@@ -696,10 +696,10 @@ final class HorizonFactory
           int arcIndex2 = 0;
           while ( arcIndex2 <= arcSteps )
           {
-            rf.value = re.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, rg.value, rf.value, rh, ri );
-            arc2[arcIndex2 * 2 + 0] = rh.value;
-            arc2[arcIndex2 * 2 + 1] = ri.value;
+            az.value = azAtOpposite.value + ( Math.PI / 2.0 ) + arcIndex2 * _DeltaDegrees * radiansPerDegree;
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, relLon2, oppositeLat, capDist.value, az.value, lonOut, latOut );
+            arc2[arcIndex2 * 2 + 0] = lonOut.value;
+            arc2[arcIndex2 * 2 + 1] = latOut.value;
             arcIndex2++;
             if ( mode != 0 )
             {
@@ -714,10 +714,10 @@ final class HorizonFactory
           {
             int leftIndex = lineIndex - 1;
             int rightIndex = lastSide - leftIndex;
-            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], 0.0, poleLat, null, az, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( az.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftIndex * 2 + 0], leftSide[leftIndex * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, line[lineIndex * 2 + 0], line[lineIndex * 2 + 1], offsetDistance, PeMath.delta( az.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightIndex * 2 + 0], rightSide[rightIndex * 2 + 1] );
             lineIndex++;
             if ( mode != 0 )
@@ -727,9 +727,9 @@ final class HorizonFactory
           }
           int leftIndex = lineIndex - 1;
           int rightIndex = lastSide - leftIndex;
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( azToEnd.value - ( Math.PI / 2.0 ) ), leftSide[leftIndex * 2 + 0],
                 leftSide[leftIndex * 2 + 1] );
-          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( rb.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
+          PeMath.forwardGeodesic( semiMajor, eccentricitySquared, 0.0, poleLat, offsetDistance, PeMath.delta( azToEnd.value + ( Math.PI / 2.0 ) ), rightSide[rightIndex * 2 + 0],
                 rightSide[rightIndex * 2 + 1] );
           points = PeMath.geodesicPoints( semiMajor, eccentricitySquared, 0.0, poleLat, relLon1, endLat, halfSteps + 1 );
           int lineIndex2 = 1;
@@ -737,10 +737,10 @@ final class HorizonFactory
           {
             int leftSlot = halfSteps - 1 + lineIndex2;
             int rightSlot = lastSide - leftSlot;
-            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, rf, null );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value - ( Math.PI / 2.0 ) ),
+            PeMath.inverseGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], relLon1, endLat, null, az, null );
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( az.value - ( Math.PI / 2.0 ) ),
                   leftSide[leftSlot * 2 + 0], leftSide[leftSlot * 2 + 1] );
-            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( rf.value + ( Math.PI / 2.0 ) ),
+            PeMath.forwardGeodesic( semiMajor, eccentricitySquared, points[lineIndex2 * 2 + 0], points[lineIndex2 * 2 + 1], offsetDistance, PeMath.delta( az.value + ( Math.PI / 2.0 ) ),
                   rightSide[rightSlot * 2 + 0], rightSide[rightSlot * 2 + 1] );
             lineIndex2++;
             if ( mode != 0 )
@@ -822,7 +822,7 @@ final class HorizonFactory
                 if ( absDiff > 3.0 * Math.PI / 2.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI )
                     {
@@ -849,7 +849,7 @@ final class HorizonFactory
                     }
                   }
                   if ( direction != -1 || !( prevLat < -Math.PI / 4.0 )
-                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( rb.value <= radiansPerDegree ) ) )
+                        && ( !( prevLat >= -Math.PI / 4.0 ) || !( azToEnd.value <= radiansPerDegree ) ) )
                   {
                     break insertPole;
                   }
@@ -880,7 +880,7 @@ final class HorizonFactory
                 if ( absDiff > Math.PI / 4.0 )
                 {
                   if ( direction == 1
-                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat > Math.PI / 4.0 || prevLat <= Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
@@ -907,7 +907,7 @@ final class HorizonFactory
                     }
                   }
                   if ( direction == -1
-                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && rb.value <= radiansPerDegree ) )
+                        && ( prevLat < -Math.PI / 4.0 || prevLat >= -Math.PI / 4.0 && azToEnd.value <= radiansPerDegree ) )
                   {
                     if ( PeMacros.PE_ABS( prevLon ) < Math.PI / 2.0 )
                     {
@@ -1057,13 +1057,13 @@ final class HorizonFactory
           double y = points[pointIndex * 2 + 1];
           double dx = x - prevX;
           double dy = y - prevY;
-          ra.value = Math.sqrt( dx * dx + dy * dy );
+          dist.value = Math.sqrt( dx * dx + dy * dy );
           double newHeading = Math.atan2( dy, dx );
           double turnAngle = PeMath.delta( newHeading - heading );
           // Two consecutive polar vertices project to the same point, with zero length. They are
           // kept as they are, because removing them would break the pole path that was inserted
           // earlier.
-          if ( PeMacros.PE_ZERO( ra.value ) && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), Math.PI / 2.0 )
+          if ( PeMacros.PE_ZERO( dist.value ) && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), Math.PI / 2.0 )
                 && PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex - 1 ) * 2 + 1] ), Math.PI / 2.0 ) )
           {
             prevX = x;
@@ -1078,7 +1078,7 @@ final class HorizonFactory
           // against the winding. Vertices at the pole, or next to a polar vertex, are never
           // removed. The test stops two vertices before the end so the closing vertex survives.
           // coords and points are shifted together so their indices stay aligned.
-          if ( pointIndex < count - 2 && ( ra.value > semiMajor || turnAngle < -Math.PI / 2.0 && turn == 0
+          if ( pointIndex < count - 2 && ( dist.value > semiMajor || turnAngle < -Math.PI / 2.0 && turn == 0
                 || turnAngle > Math.PI / 2.0 && turn == 1 )
                 && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[pointIndex * 2 + 1] ), Math.PI / 2.0 )
                 && !PeMacros.PE_EQ( PeMacros.PE_ABS( coords[( pointIndex + 1 ) * 2 + 1] ), Math.PI / 2.0 ) )
@@ -1250,17 +1250,17 @@ final class HorizonFactory
   class DerivedParamSolver implements GridSolver
   {
     /**
-     * This reads the same k and q slots as HorizonSolver.solve, plus q[5] as the scale factor. It
-     * returns a 2 x 29 grid of derived values. Slots 0 to 10 hold the values set at the end of
-     * this method, and slots 11 to 28 hold 18 conformal-latitude coefficients.
+     * This reads the same sphere and parm slots as HorizonSolver.solve, plus parm[5] as the scale
+     * factor. It returns a 2 x 29 grid of derived values. Slots 0 to 10 hold the values set at
+     * the end of this method, and slots 11 to 28 hold 18 conformal-latitude coefficients.
      */
-    public GridData computeGrid( double[] k, double[] q )
+    public GridData computeGrid( double[] sphere, double[] parm )
     {
       int mode = PeObject.mode;
       GridData geoHorizParams = new GridData();
       double A;
       double epsilon = 2.0e-07;
-      double m;
+      double azOfAlpha;
       double omega;
       double semiMajor;
       double eccentricitySquared;
@@ -1269,12 +1269,12 @@ final class HorizonFactory
       double azimuthOfLineOfOrigin;
       double scaleFactor;
       
-      semiMajor = k[ 0 ];
-      eccentricitySquared = k[ 1 ];
-      scaleFactor = q[ 5 ];
-      latitudeOfOrigin = q[ 11 ];
-      longitude = q[ 10 ];
-      azimuthOfLineOfOrigin = q[ 7 ];
+      semiMajor = sphere[ 0 ];
+      eccentricitySquared = sphere[ 1 ];
+      scaleFactor = parm[ 5 ];
+      latitudeOfOrigin = parm[ 11 ];
+      longitude = parm[ 10 ];
+      azimuthOfLineOfOrigin = parm[ 7 ];
       
       geoHorizParams.dims = new int[ 2 ];
       geoHorizParams.values = new double[29];
@@ -1289,28 +1289,28 @@ final class HorizonFactory
                     : PeMath.delta( azimuthOfLineOfOrigin );
         azimuthOfLineOfOrigin = ( latitudeOfOrigin > 0.0 ) ? 0.0 : Math.PI;
       }
-      m = PeMath.delta( azimuthOfLineOfOrigin );
+      azOfAlpha = PeMath.delta( azimuthOfLineOfOrigin );
       normalizeAzimuth:
       {
-        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( m ), Math.PI / 2.0 ) )
+        if ( PeMacros.PE_EQ( PeMacros.PE_ABS( azOfAlpha ), Math.PI / 2.0 ) )
         {
-          m = Math.PI / 2.0;
+          azOfAlpha = Math.PI / 2.0;
           if ( mode == 0 )
           {
             break normalizeAzimuth;
           }
         }
-        if ( PeMacros.PE_ABS( m ) > Math.PI / 2.0 )
+        if ( PeMacros.PE_ABS( azOfAlpha ) > Math.PI / 2.0 )
         {
-          m -= PeMacros.PE_SGN( Math.PI, m );
+          azOfAlpha -= PeMacros.PE_SGN( Math.PI, azOfAlpha );
         }
       }
       double cosPhi = Math.cos( latitudeOfOrigin );
       double sinPhi = Math.sin( latitudeOfOrigin );
       // An azimuth of exactly pi/2 gets a cosine of exactly 0, so that the PE_ZERO test below
       // selects the east–west branch reliably.
-      double cosAzim = PeMacros.PE_ABS( m ) == Math.PI / 2.0 ? 0.0 : Math.cos( m );
-      double sinAzim = Math.sin( m );
+      double cosAzim = PeMacros.PE_ABS( azOfAlpha ) == Math.PI / 2.0 ? 0.0 : Math.cos( azOfAlpha );
+      double sinAzim = Math.sin( azOfAlpha );
       omega = Math.sqrt( 1.0 + eccentricitySquared * cosPhi * cosPhi * cosPhi * cosPhi / ( 1.0 - eccentricitySquared ) );
       A = omega * semiMajor * Math.sqrt( 1.0 - eccentricitySquared ) / ( 1.0 - eccentricitySquared * sinPhi * sinPhi );
       
