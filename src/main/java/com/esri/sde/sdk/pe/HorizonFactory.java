@@ -1000,7 +1000,7 @@ final class HorizonFactory
       
       // The polygon is projected with the oblique parameters on a temporary sphere-free geographic
       // system built from semiMajor and flattening. This exposes vertices that double back in
-      // projected space. The projection identifier comes from PeProjList and stays as written.
+      // projected space. The projection identifier comes from PeProjList.
       if ( kind == 1 )
       {
         int copyIndex = 0;
