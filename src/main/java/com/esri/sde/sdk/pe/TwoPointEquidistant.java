@@ -6,22 +6,22 @@ final class TwoPointEquidistant {
    * <br>side effects: The point array gets overwritten with the projected
    *                   coordinates.
    */
-  static int shift(double[] vera, double[] coef, int np, double[] ref,
+  static int shift(double[] sphere, double[] coef, int np, double[] ref,
                    int[] idx, double[] out)
   {
     // Delegates to a fresh DirectGridShifter. ref holds lon/lat pairs in radians and is
     // overwritten with x/y. Returns the number of points converted.
-    return (new TwoPointEquidistant()).new DirectGridShifter().shift(vera, coef, np, ref, idx, out);
+    return (new TwoPointEquidistant()).new DirectGridShifter().shift(sphere, coef, np, ref, idx, out);
   }
 
   /**
    * Builds the horizon for the two control points in coef[8],coef[3] and coef[9],coef[4]. Returns
    * null when they are antipodal.
    */
-  static PeHorizon[] horizons(double[] vera, double[] coef)
+  static PeHorizon[] horizons(double[] sphere, double[] coef)
     throws PeProjectionException
   {
-    return (new TwoPointEquidistant()).new HorizonTracer().horizons(vera, coef);
+    return (new TwoPointEquidistant()).new HorizonTracer().horizons(sphere, coef);
   }
 
   /**
@@ -70,15 +70,15 @@ final class TwoPointEquidistant {
       return (null);
     }
 
-    public PeHorizon[] horizons(double[] a,
-                                double[] pr)
+    public PeHorizon[] horizons(double[] sphere,
+                                double[] parm)
                                 throws PeProjectionException
     {
       // Every loop below keeps going while this flag is 0. A nonzero value stops each loop after
       // one pass.
       int mm = PeObject.controlFlag;
       PeHorizon[] hx = null;
-      PeHorizon[] h = TwoPointEquidistant.horizons(a, pr);
+      PeHorizon[] h = TwoPointEquidistant.horizons(sphere, parm);
 
       if (h != null)
       {
@@ -132,7 +132,7 @@ final class TwoPointEquidistant {
       {
         // Unlike the tracer, the trimmed horizon is returned in projected x/y, because it is
         // shifted in place here.
-        TwoPointEquidistant.shift(a, pr, hx[0].size, hx[0].coord, null, null);
+        TwoPointEquidistant.shift(sphere, parm, hx[0].size, hx[0].coord, null, null);
       }
 
       return hx;
@@ -153,7 +153,7 @@ final class TwoPointEquidistant {
       return (null);
     }
 
-    public PeHorizon[] horizons(double[] vera,
+    public PeHorizon[] horizons(double[] sphere,
                                 double[] coef) throws PeProjectionException
     {
       int mm = PeObject.controlFlag;
@@ -181,7 +181,7 @@ final class TwoPointEquidistant {
       DoubleHolder latB = new DoubleHolder();
       DoubleHolder reverseAzimuth = new DoubleHolder();
       DoubleHolder antiAzimuth = new DoubleHolder();
-      double a = vera[0];
+      double a = sphere[0];
 
       PeMath.inverseGeodesic(a, 0.0, lon1, lat1, lon2, lat2, dist, azimuth, null);
       // Central angle between the control points, in radians, on a sphere of radius a. The
@@ -864,20 +864,20 @@ final class TwoPointEquidistant {
   class DirectGridShifter
     implements GridShifter
   {
-    public int shift(double[] vera, double[] coef, int np, double[] ref,
+    public int shift(double[] sphere, double[] coef, int np, double[] ref,
                      int[] idx, double[] out)
     {
       DoubleHolder z1 = new DoubleHolder();
       DoubleHolder z2 = new DoubleHolder();
       DoubleHolder z3 = new DoubleHolder();
 
-      double a = vera[0];
-      double r0 = coef[8];
-      double ta0 = coef[3];
-      double r1 = coef[9];
-      double ta1 = coef[4];
+      double a = sphere[0];
+      double lon1 = coef[8];
+      double lat1 = coef[3];
+      double lon2 = coef[9];
+      double lat2 = coef[4];
 
-      PeMath.inverseGeodesic(a, 0.0, r0, ta0, r1, ta1, z1, null, null);
+      PeMath.inverseGeodesic(a, 0.0, lon1, lat1, lon2, lat2, z1, null, null);
 
       z1.value /= a;
       // Antipodal control points have no unique line between them, so nothing is converted.
@@ -894,38 +894,38 @@ final class TwoPointEquidistant {
         double[] centerCoef = new double[16];
         centerVera[0] = a;
         centerVera[1] = 0.0;
-        centerCoef[2] = r0;
-        centerCoef[6] = ta0;
+        centerCoef[2] = lon1;
+        centerCoef[6] = lat1;
         return (AzimuthalEquidistant.shift(centerVera, centerCoef, np, ref, idx, out));
       }
 
       // Forces cos to exactly 0 at +-pi/2, so a control point on a pole gives no rounding residue.
-      double coslt1 = ((PeMacros.PE_ABS(ta0) == Math.PI / 2.0) ? 0.0 : Math.cos(ta0));
-      double sinlt1 = Math.sin(ta0);
-      double coslt2 = ((PeMacros.PE_ABS(ta1) == Math.PI / 2.0) ? 0.0 : Math.cos(ta1));
-      double sinlt2 = Math.sin(ta1);
+      double coslt1 = ((PeMacros.PE_ABS(lat1) == Math.PI / 2.0) ? 0.0 : Math.cos(lat1));
+      double sinlt1 = Math.sin(lat1);
+      double coslt2 = ((PeMacros.PE_ABS(lat2) == Math.PI / 2.0) ? 0.0 : Math.cos(lat2));
+      double sinlt2 = Math.sin(lat2);
       // Scale k = a/(2*d). It is used in x = k(z2-z3)(z2+z3), the difference of squared distances
       // to the control points.
       double k = a / (2.0 * z1.value);
-      double sinDlon = Math.sin(PeMath.delta(r1 - r0));
+      double sinDlon = Math.sin(PeMath.delta(lon2 - lon1));
       int count = 0;
 
       for (int i = 0; i < np; i++)
       {
         int j = i * 2;
-        double t = ref[j + 1];
-        double R = ref[j + 0];
+        double lat = ref[j + 1];
+        double lon = ref[j + 0];
 
-        PeMath.inverseGeodesic(a, 0.0, R, t, r0, ta0, z2, null, null);
+        PeMath.inverseGeodesic(a, 0.0, lon, lat, lon1, lat1, z2, null, null);
         z2.value /= a;
-        PeMath.inverseGeodesic(a, 0.0, R, t, r1, ta1, z3, null, null);
+        PeMath.inverseGeodesic(a, 0.0, lon, lat, lon2, lat2, z3, null, null);
         z3.value /= a;
-        double cost = Math.cos(t);
+        double cost = Math.cos(lat);
         // side of the line between the control points
         double l =
-          coslt1 * coslt2 * Math.sin(t) * sinDlon -
-          coslt1 * sinlt2 * cost * Math.sin(PeMath.delta(R - r0)) +
-          sinlt1 * coslt2 * cost * Math.sin(PeMath.delta(R - r1));
+          coslt1 * coslt2 * Math.sin(lat) * sinDlon -
+          coslt1 * sinlt2 * cost * Math.sin(PeMath.delta(lon - lon1)) +
+          sinlt1 * coslt2 * cost * Math.sin(PeMath.delta(lon - lon2));
 
         double dif = z2.value - z3.value;
         double sum = z2.value + z3.value;
@@ -949,24 +949,24 @@ final class TwoPointEquidistant {
   class IterativeGridShifter
     implements GridShifter
   {
-    public int shift(double[] s,
-                     double[] coef,
-                     int np,
-                     double[] d,
-                     int[] l,
-                     double[] o)
+    public int shift(double[] sphere,
+                     double[] parm,
+                     int n,
+                     double[] coord,
+                     int[] err,
+                     double[] constants)
     {
       DoubleHolder p1 = new DoubleHolder();
       DoubleHolder p2 = new DoubleHolder();
 
-      double radius = s[0];
-      double lon = coef[8];
-      double lat = coef[3];
-      double meridian2Lon = coef[9];
-      double meridian2Lat = coef[4];
+      double radius = sphere[0];
+      double lon1 = parm[8];
+      double lat1 = parm[3];
+      double lon2 = parm[9];
+      double lat2 = parm[4];
 
-      PeMath.inverseGeodesic(radius, 0.0, lon, lat,
-                             meridian2Lon, meridian2Lat, p1, p2, null);
+      PeMath.inverseGeodesic(radius, 0.0, lon1, lat1,
+                             lon2, lat2, p1, p2, null);
 
       p1.value /= radius;
       // Antipodal control points cannot be inverted, so 0 points are converted.
@@ -978,19 +978,19 @@ final class TwoPointEquidistant {
         double[] centerCoef = new double[16];
         centerVera[0] = radius;
         centerVera[1] = 0.0;
-        centerCoef[2] = lon;
-        centerCoef[6] = lat;
-        return (AzimuthalEquidistant.inverseShifter().shift(centerVera, centerCoef, np, d, l, o));
+        centerCoef[2] = lon1;
+        centerCoef[6] = lat1;
+        return (AzimuthalEquidistant.inverseShifter().shift(centerVera, centerCoef, n, coord, err, constants));
       }
 
       // nm is half the control separation. The control points sit at x = -nm and +nm in scaled
       // plane units.
       double nm = p1.value / 2.0;
       double c1 = Math.tan(nm);
-      double sf = Math.sin(lat);
-      double cf = Math.cos(lat);
-      double sfn = Math.sin(meridian2Lat);
-      double cfn = Math.cos(meridian2Lat);
+      double sf = Math.sin(lat1);
+      double cf = Math.cos(lat1);
+      double sfn = Math.sin(lat2);
+      double cfn = Math.cos(lat2);
 
       /*   Orientation of the line through both control points */
       double poleSin = cf * Math.sin(p2.value);
@@ -998,15 +998,15 @@ final class TwoPointEquidistant {
       double poleSinClamped = poleSin > 1.0 ? 1.0 : poleSin < -1.0 ? -1.0 : poleSin;
       double poleCos = Math.cos(Math.asin(poleSinClamped));
       double azimuthOffset = PeMath.delta(Math.atan2(cf * Math.cos(p2.value), sf) - nm);
-      double lonOffset = Math.atan2(cf * sfn * Math.cos(lon) - sf * cfn * Math.cos(meridian2Lon),
-                                    sf * cfn * Math.sin(meridian2Lon) - cf * sfn * Math.sin(lon));
+      double lonOffset = Math.atan2(cf * sfn * Math.cos(lon1) - sf * cfn * Math.cos(lon2),
+                                    sf * cfn * Math.sin(lon2) - cf * sfn * Math.sin(lon1));
       int count = 0;
 
-      for (int i = 0; i < np; i++)
+      for (int i = 0; i < n; i++)
       {
         int i2 = i * 2;
-        double x = d[i2 + 0];
-        double y = d[i2 + 1];
+        double x = coord[i2 + 0];
+        double y = coord[i2 + 1];
         double xr = x / radius;
         double yr = y / radius;
         // angular distances to both control points
@@ -1026,10 +1026,10 @@ final class TwoPointEquidistant {
         double phi = Math.asin(sinPhi > 1.0 ? 1.0 : sinPhi < -1.0 ? -1.0 : sinPhi);
         double lam = Math.atan2(cosColat * Math.sin(angle - azimuthOffset),
                                 poleSinClamped * cosColat * Math.cos(angle - azimuthOffset) - poleCos * sinLatP);
-        // Results overwrite d in place, with latitude in the odd slot and longitude normalized by
-        // delta.
-        d[i2 + 1] = phi;
-        d[i2 + 0] = PeMath.delta(lam + lonOffset);
+        // Results overwrite coord in place, with latitude in the odd slot and longitude normalized
+        // by delta.
+        coord[i2 + 1] = phi;
+        coord[i2 + 0] = PeMath.delta(lam + lonOffset);
         count++;
         if (PeObject.controlFlag != 0) break;
       }
