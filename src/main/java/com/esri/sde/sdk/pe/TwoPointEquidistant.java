@@ -2,26 +2,26 @@ package com.esri.sde.sdk.pe;
 
 final class TwoPointEquidistant {
   /**
-   * Forward-projects np points in place.
+   * Forward-projects n points in place.
    * <br>side effects: The point array gets overwritten with the projected
    *                   coordinates.
    */
-  static int shift(double[] sphere, double[] coef, int np, double[] ref,
-                   int[] idx, double[] out)
+  static int shift(double[] sphere, double[] parm, int n, double[] coord,
+                   int[] err, double[] constants)
   {
-    // Delegates to a fresh DirectGridShifter. ref holds lon/lat pairs in radians and is
+    // Delegates to a fresh DirectGridShifter. coord holds lon/lat pairs in radians and is
     // overwritten with x/y. Returns the number of points converted.
-    return (new TwoPointEquidistant()).new DirectGridShifter().shift(sphere, coef, np, ref, idx, out);
+    return (new TwoPointEquidistant()).new DirectGridShifter().shift(sphere, parm, n, coord, err, constants);
   }
 
   /**
-   * Builds the horizon for the two control points in coef[8],coef[3] and coef[9],coef[4]. Returns
+   * Builds the horizon for the two control points in parm[8],parm[3] and parm[9],parm[4]. Returns
    * null when they are antipodal.
    */
-  static PeHorizon[] horizons(double[] sphere, double[] coef)
+  static PeHorizon[] horizons(double[] sphere, double[] parm)
     throws PeProjectionException
   {
-    return (new TwoPointEquidistant()).new HorizonTracer().horizons(sphere, coef);
+    return (new TwoPointEquidistant()).new HorizonTracer().horizons(sphere, parm);
   }
 
   /**
@@ -154,14 +154,14 @@ final class TwoPointEquidistant {
     }
 
     public PeHorizon[] horizons(double[] sphere,
-                                double[] coef) throws PeProjectionException
+                                double[] parm) throws PeProjectionException
     {
       int mm = PeObject.controlFlag;
 
-      double lon1 = coef[8];
-      double lat1 = coef[3];
-      double lon2 = coef[9];
-      double lat2 = coef[4];
+      double lon1 = parm[8];
+      double lat1 = parm[3];
+      double lon2 = parm[9];
+      double lat2 = parm[4];
       double rad = 0.017453292519943295;
       DoubleHolder lonOut = new DoubleHolder();
       DoubleHolder latOut = new DoubleHolder();
@@ -864,18 +864,18 @@ final class TwoPointEquidistant {
   class DirectGridShifter
     implements GridShifter
   {
-    public int shift(double[] sphere, double[] coef, int np, double[] ref,
-                     int[] idx, double[] out)
+    public int shift(double[] sphere, double[] parm, int n, double[] coord,
+                     int[] err, double[] constants)
     {
       DoubleHolder z1 = new DoubleHolder();
       DoubleHolder z2 = new DoubleHolder();
       DoubleHolder z3 = new DoubleHolder();
 
       double a = sphere[0];
-      double lon1 = coef[8];
-      double lat1 = coef[3];
-      double lon2 = coef[9];
-      double lat2 = coef[4];
+      double lon1 = parm[8];
+      double lat1 = parm[3];
+      double lon2 = parm[9];
+      double lat2 = parm[4];
 
       PeMath.inverseGeodesic(a, 0.0, lon1, lat1, lon2, lat2, z1, null, null);
 
@@ -890,13 +890,13 @@ final class TwoPointEquidistant {
       if (PeMacros.PE_ZERO(z1.value))
       {
         // both control points coincide
-        double[] centerVera = new double[2];
-        double[] centerCoef = new double[16];
-        centerVera[0] = a;
-        centerVera[1] = 0.0;
-        centerCoef[2] = lon1;
-        centerCoef[6] = lat1;
-        return (AzimuthalEquidistant.shift(centerVera, centerCoef, np, ref, idx, out));
+        double[] centerSphere = new double[2];
+        double[] centerParm = new double[16];
+        centerSphere[0] = a;
+        centerSphere[1] = 0.0;
+        centerParm[2] = lon1;
+        centerParm[6] = lat1;
+        return (AzimuthalEquidistant.shift(centerSphere, centerParm, n, coord, err, constants));
       }
 
       // Forces cos to exactly 0 at +-pi/2, so a control point on a pole gives no rounding residue.
@@ -910,22 +910,22 @@ final class TwoPointEquidistant {
       double sinDlon = Math.sin(PeMath.delta(lon2 - lon1));
       int count = 0;
 
-      for (int i = 0; i < np; i++)
+      for (int i = 0; i < n; i++)
       {
         int j = i * 2;
-        double lat = ref[j + 1];
-        double lon = ref[j + 0];
+        double lat = coord[j + 1];
+        double lon = coord[j + 0];
 
         PeMath.inverseGeodesic(a, 0.0, lon, lat, lon1, lat1, z2, null, null);
         z2.value /= a;
         PeMath.inverseGeodesic(a, 0.0, lon, lat, lon2, lat2, z3, null, null);
         z3.value /= a;
-        double cost = Math.cos(lat);
+        double coslt = Math.cos(lat);
         // side of the line between the control points
         double l =
           coslt1 * coslt2 * Math.sin(lat) * sinDlon -
-          coslt1 * sinlt2 * cost * Math.sin(PeMath.delta(lon - lon1)) +
-          sinlt1 * coslt2 * cost * Math.sin(PeMath.delta(lon - lon2));
+          coslt1 * sinlt2 * coslt * Math.sin(PeMath.delta(lon - lon1)) +
+          sinlt1 * coslt2 * coslt * Math.sin(PeMath.delta(lon - lon2));
 
         double dif = z2.value - z3.value;
         double sum = z2.value + z3.value;
@@ -935,8 +935,8 @@ final class TwoPointEquidistant {
         double y = PeMacros.PE_SGN(k *
           Math.sqrt(PeMacros.PE_ABS((dif - z1.value) * (-z1.value - dif) *
                                     (sum - z1.value) * (z1.value + sum))), l);
-        ref[j + 0] = x;
-        ref[j + 1] = y;
+        coord[j + 0] = x;
+        coord[j + 1] = y;
         count++;
         // Any nonzero controlFlag stops after the first point, and count reports how many were
         // converted.
