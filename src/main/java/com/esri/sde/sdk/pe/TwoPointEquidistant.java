@@ -974,13 +974,13 @@ final class TwoPointEquidistant {
       if (PeMacros.PE_ZERO(p1.value))
       {
         // both control points coincide
-        double[] centerVera = new double[2];
-        double[] centerCoef = new double[16];
-        centerVera[0] = radius;
-        centerVera[1] = 0.0;
-        centerCoef[2] = lon1;
-        centerCoef[6] = lat1;
-        return (AzimuthalEquidistant.inverseShifter().shift(centerVera, centerCoef, n, coord, err, constants));
+        double[] centerSphere = new double[2];
+        double[] centerParm = new double[16];
+        centerSphere[0] = radius;
+        centerSphere[1] = 0.0;
+        centerParm[2] = lon1;
+        centerParm[6] = lat1;
+        return (AzimuthalEquidistant.inverseShifter().shift(centerSphere, centerParm, n, coord, err, constants));
       }
 
       // nm is half the control separation. The control points sit at x = -nm and +nm in scaled
